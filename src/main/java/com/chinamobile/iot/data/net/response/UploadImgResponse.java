@@ -1,0 +1,9 @@
+package com.chinamobile.iot.data.net.response;
+
+import java.util.List;
+
+public class UploadImgResponse extends ApiResponse {
+
+    public List<String> imgUrls;
+
+}

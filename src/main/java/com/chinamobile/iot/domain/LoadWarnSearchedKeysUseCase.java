@@ -1,0 +1,19 @@
+package com.chinamobile.iot.domain;
+
+import android.content.Context;
+
+import com.chinamobile.iot.domain.model.StoredSearchKeys;
+
+import rx.Observable;
+
+public class LoadWarnSearchedKeysUseCase extends UseCase<StoredSearchKeys> {
+
+    public LoadWarnSearchedKeysUseCase(Context appContext) {
+        super(appContext);
+    }
+
+    @Override
+    protected Observable<StoredSearchKeys> buildUseCaseObservable() {
+        return apiRepository.getStoredSearchedWarnKeys();
+    }
+}
