@@ -86,6 +86,8 @@ import com.chinamobile.iot.data.net.response.LoginResponse;
 import com.chinamobile.iot.data.net.response.QueryOrgResponse;
 import com.chinamobile.iot.data.net.response.SearchSmartMeterResponse;
 import com.chinamobile.iot.data.net.response.UploadImgResponse;
+import com.chinamobile.iot.domain.MD5Util;
+import com.chinamobile.iot.smartmeter.BuildConfig;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -115,8 +117,7 @@ import rx.functions.Func1;
 
 public class DataManager {
     private static final String API_REST2 = "app/uploadPhotos?menuId=105000";
-    private static final String API_REST = "http://meter.example/rsms_2.0/" + API_REST2;
-    final String urlStr = API_REST;
+    final String urlStr = serverEnd() + API_REST2;
     final private SharedPreferences sp;
 
     private String token;
@@ -887,6 +888,11 @@ public class DataManager {
 
     }
 
+    /** BuildConfig.SERVER_END, unless the system property smartmeter.server names another server. */
+    private static String serverEnd() {
+        return System.getProperty("smartmeter.server", BuildConfig.SERVER_END);
+    }
+
     private ApiService createService() {
         OkHttpClient.Builder builder = createClientBuilder();
 
@@ -894,7 +900,7 @@ public class DataManager {
 
         OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://meter.example/rsms_2.0/")
+                .baseUrl(serverEnd())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -917,7 +923,7 @@ public class DataManager {
         OkHttpClient.Builder builder = createClientBuilder();
         OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://meter.example/rsms_2.0/")
+                .baseUrl(serverEnd())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -49,7 +50,7 @@ class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
         // Falls back to UTF-8 when there is no content type or the content type names no charset.
         MediaType mediaType = value.contentType();
-        Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
+        Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream bain = new ByteArrayInputStream(response.getBytes());
         InputStreamReader in = new InputStreamReader(bain, charset);
         JsonReader jsonReader = gson.newJsonReader(in);

@@ -1,0 +1,36 @@
+package com.chinamobile.iot.data.net.request;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 修改密码. Both passwords are set as MD5 strings by the caller.
+ */
+public class ModifyPasswordRequest extends ApiRequest {
+    @SerializedName("account")
+    private String account;
+    @SerializedName("newPw")
+    private String newPw;
+    @SerializedName("oldPw")
+    private String oldPw;
+
+    /**
+     * Transient, so it is sent only as the menuId query parameter, not in the body.
+     */
+    private transient int menuID = 108000;
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setNewPw(String newPw) {
+        this.newPw = newPw;
+    }
+
+    public void setOldPw(String oldPw) {
+        this.oldPw = oldPw;
+    }
+
+    public int getMenuID() {
+        return menuID;
+    }
+}
