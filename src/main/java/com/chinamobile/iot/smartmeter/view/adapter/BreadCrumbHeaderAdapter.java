@@ -103,7 +103,7 @@ public class BreadCrumbHeaderAdapter<T extends BreadCrumbFragment.CrumbData>
     }
 
     @Override
-    public void onBindViewHolder(HeaderViewHolder holder, int position) {
+    public void onBindViewHolder(BreadCrumbHeaderAdapter.HeaderViewHolder holder, int position) {
         int count = getItemCount();
         holder.setData(data.get(position));
         int left;
