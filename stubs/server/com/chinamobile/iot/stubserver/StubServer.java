@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform's HTTP server (BuildConfig.SERVER_END), which can't be had here.
  * A small working replacement on loopback: it answers the paths of ApiService from its own store,
- * loaded from stubs/server/data.json (a copy in memory: changes last as long as the server runs).
+ * loaded from the JSON files of stubs/server/data (each file's top-level keys join one store; a copy
+ * in memory: changes last as long as the server runs).
  */
 package com.chinamobile.iot.stubserver;
 
@@ -93,17 +94,27 @@ public class StubServer {
         routes.put(path, route);
     }
 
-    /** Starts a server on a free loopback port with the data of the given file. */
-    public static StubServer start(File dataFile) throws IOException {
-        String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
-        StubServer server = new StubServer(new JsonParser().parse(text).getAsJsonObject(), 0);
+    /** Starts a server on a free loopback port with the data of the given folder. */
+    public static StubServer start(File dataDir) throws IOException {
+        JsonObject store = new JsonObject();
+        File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no data in " + dataDir);
+        }
+        for (File file : files) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                store.add(e.getKey(), e.getValue());
+            }
+        }
+        StubServer server = new StubServer(store, 0);
         server.http.start();
         return server;
     }
 
-    /** Starts a server with stubs/server/data.json, found from the project's folder. */
+    /** Starts a server with stubs/server/data, found from the project's folder. */
     public static StubServer start() throws IOException {
-        return start(new File(System.getProperty("smartmeter.server.data", "stubs/server/data.json")));
+        return start(new File(System.getProperty("smartmeter.server.data", "stubs/server/data")));
     }
 
     /** The base URL the app's setting smartmeter.server takes. */
