@@ -81,13 +81,17 @@ public class StubServer {
     final JsonObject store;
     final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
-    private final HttpServer http;
+    final HttpServer http;
 
     private StubServer(JsonObject store, int port) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(CONTEXT, this::serve);
         Accounts.register(this);
+        Areas.register(this);
+        Meters.register(this);
+        Photos.register(this);
+        ResourceLists.register(this);
     }
 
     void route(String path, Route route) {
