@@ -90,7 +90,7 @@ class Areas {
     }
 
     /**
-     * An org by its id ("org111") or by its number ("111", as ResourceInfoEntity's int orgId
+     * An org by its id or by its number ("111", as ResourceInfoEntity's int orgId
      * carries it back from a spot), or null.
      */
     static JsonObject org(StubServer server, String id) {

@@ -92,6 +92,10 @@ public class StubServer {
         Meters.register(this);
         Photos.register(this);
         ResourceLists.register(this);
+        Readings.register(this);
+        ManualMeters.register(this);
+        Spots.register(this);
+        Alarms.register(this);
     }
 
     void route(String path, Route route) {
