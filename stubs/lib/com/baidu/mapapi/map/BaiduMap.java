@@ -143,6 +143,17 @@ public class BaiduMap {
         myLocationData = data;
     }
 
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    /**
+     * The location layer's position, or null before the first fix.
+     */
+    public MyLocationData getLocationData() {
+        return myLocationData;
+    }
+
     void onMarkerClick(Marker marker) {
         if (markerClickListener != null) {
             markerClickListener.onMarkerClick(marker);

@@ -86,7 +86,7 @@ class Alarms {
                 }
                 alarms.add(alarm);
             }
-            String by = Spots.empty(call.str("curUserLoginName")) ? Areas.str(call.user, "loginAccount") : call.str("curUserLoginName");
+            String by = call.required("curUserLoginName");
             for (JsonObject alarm : alarms) {
                 alarm.addProperty("statusDictId", HANDLED);
                 alarm.addProperty("updateDate", LocalDateTime.now().format(Spots.TIME));

@@ -43,6 +43,7 @@ public class LoginUseCaseTest {
         modify.setParams("zhangsan", "Meter@2024", "Meter@2024");
         ApiResult result = Server.await(modify);
         assertTrue(result.isSuccess());
+        Server.await(new LogoutUseCase(context()));
     }
 
     @Test

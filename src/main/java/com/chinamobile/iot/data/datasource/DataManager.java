@@ -1095,6 +1095,7 @@ public class DataManager {
     }
 
     public Observable<ApiResponse> changeWarnStatus(final ChangeWarnStatusRequest request) {
+        request.setLoginName(getLoginName());
         return Observable.just(null).flatMap(new Func1<Object, Observable<ApiResponse>>() {
             @Override
             public Observable<ApiResponse> call(Object o) {

@@ -84,7 +84,7 @@ public class SearchStationViewModel extends SearchViewModel {
                         // the shown keys stay as they were.
                         adapter.clearSearchedKeys();
                         searchedKeys.clear();
-                        hasSearchKeys.set(false);
+                        isEmpty.set(true);
                     }
                 });
             }

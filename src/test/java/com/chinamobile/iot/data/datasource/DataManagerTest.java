@@ -8,8 +8,10 @@ import com.chinamobile.iot.domain.LoginUseCase;
 import com.chinamobile.iot.domain.LogoutUseCase;
 import com.chinamobile.iot.domain.model.DataList;
 import com.chinamobile.iot.domain.model.ResourceInfo;
+import com.chinamobile.iot.testing.Phone;
 import com.chinamobile.iot.testing.Server;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class DataManagerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Server.start();
+    }
+
+    @After
+    public void signOut() throws Throwable {
+        Phone.forget();
     }
 
     private static Context context() {

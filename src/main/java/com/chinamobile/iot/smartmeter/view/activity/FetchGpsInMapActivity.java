@@ -47,8 +47,7 @@ public class FetchGpsInMapActivity extends MVVMBaseActivity<FetchGpsInMapViewMod
         } else {
             viewModel.setLoc(null);
         }
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-        // Set after the first move, so only a point shown or chosen by the user is taken.
+        // Set before the first move, so the point the map opens on (the device's position) is taken too.
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
@@ -63,6 +62,7 @@ public class FetchGpsInMapActivity extends MVVMBaseActivity<FetchGpsInMapViewMod
                 selectLoc(mapStatus.target);
             }
         });
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
         binding.ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,6 +44,7 @@ public class ImageMeterEditActivity extends
         super.onCreate(savedInstanceState);
         ActivityImageMeterEditBinding binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_image_meter_edit);
+        setTitle(R.string.edit_image_meter_title);
         ImageMeterEditViewModel viewModel = new ImageMeterEditViewModel(this);
 
         SmartMeterDetail detail;

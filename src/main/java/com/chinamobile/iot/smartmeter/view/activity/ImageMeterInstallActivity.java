@@ -46,6 +46,7 @@ public class ImageMeterInstallActivity extends BaseMeterInstallActivity<ImageMet
         super.onCreate(savedInstanceState);
         ImageMeterInstallViewModel viewModel = new ImageMeterInstallViewModel(this);
         setViewModel(viewModel);
+        setTitle(R.string.install_image_meter_title);
         // The scanned code of an image meter is its device number; the sn is typed in.
         viewModel.setDeviceNum(getIntent().getStringExtra("key_zbar_result_id"));
         viewModel.setGridView(getBinding().gridView);

@@ -441,8 +441,8 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
             Log.v(TAG, "oldMapLevel = " + oldMapLevel);
             Log.v(TAG, "new MapLevel = " + mapLevel);
             // Markers from the old band show a different kind of data, so they are cleared before
-            // the new fetch replaces them.
-            if (oldMapLevel != mapLevel) {
+            // the new fetch replaces them; a searched meter on show (no refresh) stays.
+            if (oldMapLevel != mapLevel && refreshFlag) {
                 baiduMap.clear();
             }
             // lastMapStatus only moves when a fetch happens, so small pans add up against the last
@@ -579,6 +579,7 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
         builder.target(myLoc);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         centerLoc = myLoc;
+        fetchSmartMeters();
     }
 
     public void openMeterQuery(View view) {

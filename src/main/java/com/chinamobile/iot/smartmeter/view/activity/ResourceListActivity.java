@@ -149,6 +149,8 @@ public class ResourceListActivity extends MVVMBaseActivity<ResourceListViewModel
                 oldInfo.setSpotId(resourceInfo.getSpotId());
                 oldInfo.setSpotName(resourceInfo.getSpotName());
                 oldInfo.setSpotAddress(resourceInfo.getSpotAddress());
+                oldInfo.setThirdPartCode(resourceInfo.getThirdPartCode());
+                oldInfo.setShareProperty(resourceInfo.getShareProperty());
                 oldInfo.setProvinceId(resourceInfo.getProvinceId());
                 oldInfo.setProvinceName(resourceInfo.getProvinceName());
                 oldInfo.setCityId(resourceInfo.getCityId());

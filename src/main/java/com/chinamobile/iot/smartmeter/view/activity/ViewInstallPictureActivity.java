@@ -10,6 +10,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chinamobile.iot.smartmeter.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
+import java.util.ArrayList;
+
 /**
  * 查看图片界面
  *
@@ -30,7 +32,9 @@ public class ViewInstallPictureActivity extends AppCompatActivity {
 
         photoView = (PhotoView) findViewById(R.id.photo_view);
 
-        imgUrl = getIntent().getStringExtra("key_install_photo_url");
+        // The detail screens put the meter's photo list here, the reading screens one photo's url.
+        ArrayList<String> imgUrls = getIntent().getStringArrayListExtra("key_install_photo_url");
+        imgUrl = imgUrls != null && !imgUrls.isEmpty() ? imgUrls.get(0) : getIntent().getStringExtra("key_install_photo_url");
         getIntent().getBooleanExtra("key_support_big_image", true);
 
         // Loads only when a URL was passed. With a missing or empty extra, no request is made and

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.chinamobile.iot.smartmeter.MyApp;
 import com.chinamobile.iot.smartmeter.R;
+import com.chinamobile.iot.testing.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashScreenActivityTest {
 
     @Test
-    public void withNothingStoredTheLauncherOpensTheLoginScreenAfterTheDelay() {
+    public void withNothingStoredTheLauncherOpensTheLoginScreenAfterTheDelay() throws Throwable {
+        Phone.forget();
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
