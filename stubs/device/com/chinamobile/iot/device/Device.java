@@ -213,7 +213,8 @@ public class Device {
 
     /**
      * Carries out one command and returns the screen after it: screen, tap T, longtap T,
-     * type ID TEXT, action ID, back, wait SECONDS, date YYYY-MM-DD, scan CODE, photos N.
+     * type ID TEXT, action ID, back, wait SECONDS, date YYYY-MM-DD, scan CODE, photos N,
+     * scroll T (a finger swipes the list T to its end), pull T (pulls the list T down to refresh).
      * T is an id name, a visible text or hint, or list#n (row n of a list).
      */
     public String run(String command) {
@@ -270,9 +271,18 @@ public class Device {
                         photos(Integer.parseInt(arg));
                     }
                     break;
+                case "scroll":
+                case "pull":
+                    View target = find(arg);
+                    if (target == null) {
+                        note("no \"" + arg + "\" on the screen");
+                    } else if (!(words[0].equals("scroll") ? Screen.scrollToEnd(target) : Screen.pull(target))) {
+                        note("\"" + arg + "\" does not " + words[0]);
+                    }
+                    break;
                 default:
                     note("commands: screen, tap T, longtap T, type ID TEXT, action ID, back, wait SECONDS,"
-                            + " date YYYY-MM-DD, scan CODE, photos N, quit");
+                            + " date YYYY-MM-DD, scan CODE, photos N, scroll T, pull T, quit");
             }
             settle();
         } catch (RuntimeException | Error e) {
@@ -446,6 +456,7 @@ public class Device {
             if (busy()) {
                 sleep();
             } else if (main.isIdle()) {
+                System.out.println("JIDEBUG break R=" + RUNNING.get() + " Q=" + QUEUED + " t=" + System.nanoTime());
                 break;
             }
         }

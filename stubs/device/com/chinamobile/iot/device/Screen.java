@@ -10,11 +10,13 @@ import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
@@ -394,6 +396,62 @@ final class Screen {
             t.performClick();
         }
         return true;
+    }
+
+    /** Swipes the list v is or holds (EasyRecyclerView's) to its last row; false if there is none. */
+    static boolean scrollToEnd(View v) {
+        View list = listIn(v);
+        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+            int count = ((RecyclerView) list).getAdapter().getItemCount();
+            ((RecyclerView) list).scrollToPosition(Math.max(0, count - 1));
+            return true;
+        }
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(Math.max(0, ((AbsListView) list).getCount() - 1));
+            return true;
+        }
+        return false;
+    }
+
+    /** Pulls down the pull-to-refresh layout in or around v, as a finger does; false if there is none. */
+    static boolean pull(View v) {
+        View list = listIn(v);
+        for (View p = list != null ? list : v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p instanceof SwipeRefreshLayout) {
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) p;
+                if (!layout.isEnabled()) {
+                    return false;
+                }
+                layout.setRefreshing(true);
+                try {
+                    java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                    listener.setAccessible(true);
+                    if (listener.get(layout) != null) {
+                        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list v is, or the first one inside it. */
+    private static View listIn(View v) {
+        if (v instanceof RecyclerView || v instanceof AbsListView) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View list = listIn(((ViewGroup) v).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     /** The activity a context (a dialog's or a popup's) belongs to, or null. */

@@ -38,4 +38,15 @@ public final class Phone {
         assertTrue(screen, screen.startsWith("== " + first));
         return device;
     }
+
+    /** Signs zhangsan in and looks a meter up from the pane's meter query; its detail screen, first, is asserted. */
+    public static Device meter(String number, String first) throws Throwable {
+        Device device = signIn("zhangsan", "Meter@2024", "MainActivity");
+        device.run("tap btn_menu");
+        device.run("tap 电表查询");
+        device.run("type query_txt " + number);
+        String screen = device.run("tap query_btn");
+        assertTrue(screen, screen.startsWith("== " + first));
+        return device;
+    }
 }
