@@ -456,7 +456,6 @@ public class Device {
             if (busy()) {
                 sleep();
             } else if (main.isIdle()) {
-                System.out.println("JIDEBUG break R=" + RUNNING.get() + " Q=" + QUEUED + " t=" + System.nanoTime());
                 break;
             }
         }
@@ -498,13 +497,14 @@ public class Device {
         };
     }
 
+    /**
+     * Queued before running: an action counts itself running before it leaves the queue, so read
+     * in this order one that starts between the two reads is still seen.
+     */
     private static boolean busy() {
-        if (RUNNING.get() > 0) {
-            return true;
-        }
         long now = System.currentTimeMillis();
         QUEUED.values().removeIf(t -> now - t > QUEUED_STALE_MS);
-        return !QUEUED.isEmpty();
+        return !QUEUED.isEmpty() || RUNNING.get() > 0;
     }
 
     /** Lets ms pass on the device clock, running each delayed task at its time. */

@@ -16,8 +16,9 @@ import java.util.Map;
  * The meters (data/meters.json, "meters"): the map and the lists, the type and detail look-ups,
  * the checks before an install, install, edit, enable/disable and photo removal. deviceType 0 is
  * a smart meter, 2 an image meter (its module is known by "imeterNum", the meter it reads by
- * "meterNum"), 3 a DC module. A meter with "installed": false is free to install. A user sees the
- * installed meters of its org and of the orgs below it.
+ * "meterNum"), 3 a DC module (one free meter of type 1 has no install screen in the app). A meter
+ * with "installed": false is free to install. A user sees the installed meters of its org and of
+ * the orgs below it.
  */
 class Meters {
 
