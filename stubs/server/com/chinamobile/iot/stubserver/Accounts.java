@@ -1,3 +1,4 @@
+/* Part of the stand-in for the platform's HTTP server (see StubServer): its Accounts routes. */
 package com.chinamobile.iot.stubserver;
 
 import com.google.gson.JsonElement;
