@@ -433,8 +433,8 @@ public class InstallMeterService extends IntentService {
     }
 
     /**
-     * Type 2 edit. It uses the plain editSuccess and editFail, so its broadcasts carry no image
-     * meter number.
+     * Type 2 edit. Its success broadcast (editIMSuccess) carries the image meter number too, by
+     * which the detail knows a renumbered meter; failures use the plain editFail.
      */
     private void editImageMeter(final SmartMeterDetail meter, final ArrayList<String> imgPaths) {
         EditImageMeterUseCase eimuc = new EditImageMeterUseCase(this);
@@ -446,7 +446,7 @@ public class InstallMeterService extends IntentService {
                 String sn = meter.getSn();
                 String msg;
                 if(result.isSuccess()){
-                    editSuccess(2, meter.getSn());
+                    editIMSuccess(2, meter.getSn(), meter.getiMeterNum());
                     msg = getString(R.string.edit_im_success,sn);
                 } else {
                     msg = getString(R.string.edit_im_fail, sn, result.getErrMsg());

@@ -57,16 +57,17 @@ public class ImageRecognitionMeterDetailActivity extends MVVMBaseActivity<ImageR
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            // Edits to other meters are ignored. A matching edit refreshes at once in the
-            // foreground; otherwise it is deferred to the next onResume through refreshFlag.
+            // Edits to other meters (by image meter number) are ignored. A matching edit reloads
+            // under its meter number, maybe a new one, at once in the foreground; otherwise it is
+            // deferred to the next onResume through refreshFlag.
             if ("action_edit_image_meter_success".equals(action)) {
                 String sn = intent.getStringExtra("key_smart_meter_sn");
-                String currentSn = getViewModel().obsSn.get();
-                if (sn == null || currentSn == null || !currentSn.equals(sn)) {
+                String currentNum = getViewModel().getImeterNum();
+                if (sn == null || currentNum == null || !currentNum.equals(intent.getStringExtra("key_image_meter_number"))) {
                     return;
                 }
+                getViewModel().setSn(sn);
                 if (isFront) {
-                    getViewModel().setSn(sn);
                     getViewModel().getImageRecognitionMeterDetail();
                 } else {
                     refreshFlag = true;

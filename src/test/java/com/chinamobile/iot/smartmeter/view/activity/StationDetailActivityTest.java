@@ -82,7 +82,7 @@ public class StationDetailActivityTest {
     }
 
     @Test
-    public void anEditedImageMeterShowsItsNewRateTypeAndPhotosOnItsDetailScreen() throws Throwable {
+    public void anEditedImageMeterShowsItsNewNumberRateTypeAndPhotosOnItsDetailScreen() throws Throwable {
         // image meter 2003, which only this test changes; its type is editable while it is switched off
         Device device = Phone.meter("5001001000789", "ImageRecognitionMeterDetailActivity");
         device.run("tap smart_meter_switch");
@@ -96,6 +96,7 @@ public class StationDetailActivityTest {
         device.run("type beilv_et 0.5");
         shows(device.run("tap ok"), "== ImageMeterEditActivity", "toast \"倍率须在1到100之间\"");
         device.run("type beilv_et 2");
+        device.run("type sn_et 5001001000790");
         // the server's photo goes, two from the gallery come
         device.run("tap delete_btn");
         device.run("photos 2");
@@ -104,13 +105,15 @@ public class StationDetailActivityTest {
         device.run("tap image_grid#2");
         device.run("tap confirm_btn");
         screen = device.run("tap ok");
-        shows(screen, "== ImageRecognitionMeterDetailActivity", "toast \"图像识别表5001001000789修改成功\"",
-                "TextView #meter_beilv \"2\"", "TextView #meter_property \"三相机械表\"");
+        shows(screen, "== ImageRecognitionMeterDetailActivity", "toast \"图像识别表5001001000790修改成功\"",
+                "TextView #meter_type \"5001001000790\"", "TextView #meter_beilv \"2\"", "TextView #meter_property \"三相机械表\"");
         assertTrue(screen, screen.split("ImageView photo ", -1).length == 3);
 
-        // the saved type (device property 7) comes back into the edit screen
+        // the saved type (device property 7) comes back into the edit screen; the old number is given back, as the
+        // other tests find it
         shows(device.run("tap edit"), "TextView #fetch_interval_spinner \"三相机械表\"");
-        device.run("back");
+        device.run("type sn_et 5001001000789");
+        shows(device.run("tap ok"), "TextView #meter_type \"5001001000789\"");
         device.run("tap smart_meter_switch");
         shows(device.run("tap OK"), "Switch #smart_meter_switch checked");
     }
