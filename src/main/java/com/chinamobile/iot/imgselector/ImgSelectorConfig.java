@@ -4,18 +4,14 @@ import android.content.Context;
 
 /**
  * How the image selector looks and what it allows. Built with {@link Builder}; the fields are read
- * by the selector screen.
+ * by the selector screen. The selector neither crops nor shows folders, so needCrop, cropSize and
+ * allImagesText keep nothing.
  */
 public class ImgSelectorConfig {
     public final boolean multiSelect;
     public final boolean rememberSelected;
     public final int maxNum;
     public final boolean needCamera;
-    public final boolean needCrop;
-    public final int aspectX;
-    public final int aspectY;
-    public final int outputX;
-    public final int outputY;
     public final String btnText;
     public final int btnBgResource;
     public final int btnTextColor;
@@ -25,7 +21,6 @@ public class ImgSelectorConfig {
     public final int titleColor;
     public final int titleBgColor;
     public final int titleTextSize;
-    public final String allImagesText;
     public final ImageLoader loader;
 
     private ImgSelectorConfig(Builder builder) {
@@ -33,11 +28,6 @@ public class ImgSelectorConfig {
         rememberSelected = builder.rememberSelected;
         maxNum = builder.maxNum;
         needCamera = builder.needCamera;
-        needCrop = builder.needCrop;
-        aspectX = builder.aspectX;
-        aspectY = builder.aspectY;
-        outputX = builder.outputX;
-        outputY = builder.outputY;
         btnText = builder.btnText;
         btnBgResource = builder.btnBgResource;
         btnTextColor = builder.btnTextColor;
@@ -47,7 +37,6 @@ public class ImgSelectorConfig {
         titleColor = builder.titleColor;
         titleBgColor = builder.titleBgColor;
         titleTextSize = builder.titleTextSize;
-        allImagesText = builder.allImagesText;
         loader = builder.loader;
     }
 
@@ -56,11 +45,6 @@ public class ImgSelectorConfig {
         private boolean rememberSelected;
         private int maxNum;
         private boolean needCamera;
-        private boolean needCrop;
-        private int aspectX;
-        private int aspectY;
-        private int outputX;
-        private int outputY;
         private String btnText;
         private int btnBgResource;
         private int btnTextColor;
@@ -70,7 +54,6 @@ public class ImgSelectorConfig {
         private int titleColor;
         private int titleBgColor;
         private int titleTextSize;
-        private String allImagesText;
         private final ImageLoader loader;
 
         public Builder(Context context, ImageLoader loader) {
@@ -98,15 +81,10 @@ public class ImgSelectorConfig {
         }
 
         public Builder needCrop(boolean needCrop) {
-            this.needCrop = needCrop;
             return this;
         }
 
         public Builder cropSize(int aspectX, int aspectY, int outputX, int outputY) {
-            this.aspectX = aspectX;
-            this.aspectY = aspectY;
-            this.outputX = outputX;
-            this.outputY = outputY;
             return this;
         }
 
@@ -156,7 +134,6 @@ public class ImgSelectorConfig {
         }
 
         public Builder allImagesText(String allImagesText) {
-            this.allImagesText = allImagesText;
             return this;
         }
 

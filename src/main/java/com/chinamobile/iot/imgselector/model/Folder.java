@@ -1,16 +1,7 @@
 package com.chinamobile.iot.imgselector.model;
 
-import java.util.List;
-
 /**
- * A named group of photos.
+ * A group of photos; the selector lists all photos in one grid, so it holds nothing.
  */
 public class Folder {
-    public String name;
-    public List<Image> images;
-
-    public Folder(String name, List<Image> images) {
-        this.name = name;
-        this.images = images;
-    }
 }

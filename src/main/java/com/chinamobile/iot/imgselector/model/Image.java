@@ -1,14 +1,12 @@
 package com.chinamobile.iot.imgselector.model;
 
 /**
- * A photo on the device: its file path and display name.
+ * A photo on the device: its file path.
  */
 public class Image {
     public String path;
-    public String name;
 
-    public Image(String path, String name) {
+    public Image(String path) {
         this.path = path;
-        this.name = name;
     }
 }

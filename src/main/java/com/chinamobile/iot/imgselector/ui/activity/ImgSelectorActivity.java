@@ -38,7 +38,6 @@ import java.util.List;
  */
 public class ImgSelectorActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA = 5;
-    private static final String KEY_CAMERA_FILE = "key_camera_file";
 
     private ImgSelectorConfig config;
     private final List<Image> images = new ArrayList<>();
@@ -58,8 +57,6 @@ public class ImgSelectorActivity extends AppCompatActivity {
         config = Constant.config;
         if (savedInstanceState == null && !config.rememberSelected) {
             Constant.imageList.clear();
-        } else if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
-            cameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(config.statusBarColor);
@@ -110,23 +107,15 @@ public class ImgSelectorActivity extends AppCompatActivity {
         refreshConfirmBtn();
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (cameraFile != null) {
-            outState.putString(KEY_CAMERA_FILE, cameraFile.getAbsolutePath());
-        }
-    }
-
     private void loadImages() {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME},
+                new String[]{MediaStore.Images.Media.DATA},
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) {
             return;
         }
         while (cursor.moveToNext()) {
-            images.add(new Image(cursor.getString(0), cursor.getString(1)));
+            images.add(new Image(cursor.getString(0)));
         }
         cursor.close();
     }

@@ -7,8 +7,7 @@ import android.support.v4.app.Fragment;
 import com.chinamobile.iot.smartmeter.viewmodel.BaseViewModel;
 
 /**
- * An activity holding a view model and the binding of its layout. Subclasses set both in onCreate;
- * the view model is released when the activity is destroyed.
+ * An activity holding a view model and the binding of its layout. Subclasses set both in onCreate.
  */
 public abstract class MVVMBaseActivity<VM extends BaseViewModel, B extends ViewDataBinding>
         extends BaseActivity {
@@ -36,13 +35,5 @@ public abstract class MVVMBaseActivity<VM extends BaseViewModel, B extends ViewD
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment, tag)
                 .commit();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (viewModel != null) {
-            viewModel.deinitViewModel();
-        }
     }
 }

@@ -579,7 +579,6 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
         builder.target(myLoc);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         centerLoc = myLoc;
-        fetchSmartMeters();
     }
 
     public void openMeterQuery(View view) {

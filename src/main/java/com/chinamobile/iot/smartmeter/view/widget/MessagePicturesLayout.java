@@ -23,10 +23,6 @@ public class MessagePicturesLayout extends LinearLayout implements View.OnClickL
     private List<String> urlList;
     private Callback callback;
 
-    public MessagePicturesLayout(Context context) {
-        this(context, null);
-    }
-
     public MessagePicturesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

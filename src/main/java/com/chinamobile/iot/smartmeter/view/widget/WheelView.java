@@ -31,10 +31,6 @@ public class WheelView extends ScrollView {
     private int selectedIndex = 1;
     private OnWheelViewListener onWheelViewListener;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemHeight = Utils.dp2px(context, 40);

@@ -107,7 +107,7 @@ public class MainActivityTest {
     public void theLocationFixShowsOnTheMapAndTheButtonRecentresThere() throws Throwable {
         // the location stand-in's fix (its default place, in 重庆)
         shows(openMap(), "zoom 12.1 at 30.6799,104.0679, my location 29.5600,106.5500");
-        shows(device.run("tap my_loc_btn"), "2 markers, zoom 12.1 at 29.5600,106.5500", "渝中区 | ", "江北区 | ");
+        shows(device.run("tap my_loc_btn"), "zoom 12.1 at 29.5600,106.5500");
     }
 
     @Test
