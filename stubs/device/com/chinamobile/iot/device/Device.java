@@ -16,8 +16,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -28,8 +30,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -63,6 +67,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,21 +91,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Device {
 
-    /** Starts the server stand-in, then the app on the device, and reads commands from standard input. */
-    public static void main(String[] args) throws IOException {
-        StubServer server = StubServer.start();
-        System.setProperty("smartmeter.server", server.baseUrl());
+    /** Runs the session: the server stand-in, then the app on the device, with commands from standard input. */
+    public static void main(String[] args) {
         Result result = new JUnitCore().run(Device.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The session: the app starts, then each line of standard input is a command, until quit. */
+    /**
+     * The session: the server stand-in starts (beside the app, so that expire reaches it), the app
+     * starts, then each line of standard input is a command, until quit.
+     */
     @Test
     public void session() throws IOException {
+        StubServer server = StubServer.start();
+        System.setProperty("smartmeter.server", server.baseUrl());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         boolean console = System.console() != null;
         System.out.print(launch());
@@ -122,6 +129,7 @@ public class Device {
             System.out.print(run(line));
             System.out.flush();
         }
+        server.stop();
     }
 
     /** One activity on the stack, with the one that asked for its result. */
@@ -147,6 +155,8 @@ public class Device {
     /** An action queued this long without running is taken as cancelled. */
     private static final long QUEUED_STALE_MS = 3000;
     private static final long SETTLE_LIMIT_MS = 20000;
+    /** DrawerLayout's flags for a drawer opening (2) or closing (4). */
+    private static final int DRAWER_MOVING = 2 | 4;
 
     private final List<Entry> stack = new ArrayList<>();
     private final StringBuilder notes = new StringBuilder();
@@ -197,13 +207,8 @@ public class Device {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        launcher.setClassName(app.getPackageName(), info.activityInfo.name).setPackage(null)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            start(launcher, -1);
+            openFromLauncher();
             settle();
         } catch (RuntimeException | Error e) {
             crashed(e);
@@ -211,11 +216,23 @@ public class Device {
         return screenAfterAll();
     }
 
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    private void openFromLauncher() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(app.getPackageName(), info.activityInfo.name).setPackage(null)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(launcher, -1);
+    }
+
     /**
      * Carries out one command and returns the screen after it: screen, tap T, longtap T,
      * type ID TEXT, action ID, back, wait SECONDS, date YYYY-MM-DD, scan CODE, photos N,
-     * scroll T (a finger swipes the list T to its end), pull T (pulls the list T down to refresh).
-     * T is an id name, a visible text or hint, or list#n (row n of a list).
+     * scroll T (a finger swipes the list T to its end), pull T (pulls the list T down to refresh),
+     * launch (the user leaves the app, every activity finishing, and starts it again from the
+     * launcher; its stored data stays), expire (the server forgets its sessions, as when they time
+     * out). T is an id name, a visible text or hint, or list#n (row n of a list).
      */
     public String run(String command) {
         String[] words = command.trim().split("\\s+", 2);
@@ -280,11 +297,25 @@ public class Device {
                         note("\"" + arg + "\" does not " + words[0]);
                     }
                     break;
+                case "launch":
+                    for (Entry entry : stack) {
+                        entry.activity.finish();
+                    }
+                    settle();
+                    openFromLauncher();
+                    break;
+                case "expire":
+                    StubServer.expireSessions();
+                    break;
                 default:
                     note("commands: screen, tap T, longtap T, type ID TEXT, action ID, back, wait SECONDS,"
-                            + " date YYYY-MM-DD, scan CODE, photos N, scroll T, pull T, quit");
+                            + " date YYYY-MM-DD, scan CODE, photos N, scroll T, pull T, launch, expire, quit");
             }
             settle();
+            // a finger lets go of a drawer and it slides on until it rests
+            for (int frames = 0; frames < 60 && drawerSliding(); frames++) {
+                pass(16);
+            }
         } catch (RuntimeException | Error e) {
             crashed(e);
         }
@@ -308,6 +339,15 @@ public class Device {
             if (requestCode >= 0 && top != null) {
                 shadowOf(top.activity).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             }
+            return;
+        }
+        if (top != null && !top.activity.isFinishing() && top.activity.getClass().getName().equals(name)
+                && (launchMode(name) == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+            // a single-top activity already in front gets the intent instead of a second copy
+            top.controller.pause();
+            top.controller.newIntent(intent);
+            top.controller.resume().topActivityResumed(true);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -344,6 +384,15 @@ public class Device {
             }
             top.controller.stop();
             top.stopped = true;
+        }
+    }
+
+    /** The manifest's launch mode of an activity of the app. */
+    private int launchMode(String name) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, name), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -473,6 +522,38 @@ public class Device {
             if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+        }
+    }
+
+    /** True while a drawer of the front activity is opening or closing. */
+    private boolean drawerSliding() {
+        List<View> views = new ArrayList<>();
+        if (top() != null) {
+            views.add(top().activity.getWindow().getDecorView());
+        }
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    View child = group.getChildAt(c);
+                    views.add(child);
+                    if (group instanceof DrawerLayout && (drawerState(child) & DRAWER_MOVING) != 0) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** DrawerLayout keeps a drawer's opening and closing in its LayoutParams' openState, out of reach but for reflection. */
+    private static int drawerState(View child) {
+        try {
+            Field state = DrawerLayout.LayoutParams.class.getDeclaredField("openState");
+            state.setAccessible(true);
+            return state.getInt(child.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -113,6 +113,13 @@ final class Screen {
                 line.append(" hint \"").append(flat(hint)).append('"');
                 worth = true;
             }
+            // an image the app puts after the text (a red dot)
+            Drawable end = tv.getCompoundDrawables()[2];
+            int res = end == null ? 0 : Shadows.shadowOf(end).getCreatedFromResId();
+            if (res > 0) {
+                line.append(" with ").append(v.getResources().getResourceEntryName(res)).append(" at the end");
+                worth = true;
+            }
         }
         if (v instanceof Checkable) {
             line.append(((Checkable) v).isChecked() ? " checked" : " unchecked");

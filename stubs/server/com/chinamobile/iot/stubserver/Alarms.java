@@ -13,8 +13,9 @@ import java.util.List;
  * The meters' alarms of data/alarms.json: "alarmDictionary" (per device type its levels, each
  * with its types: what app/getDectionary answers), "alarmStatus" (1001 未处理, 1002 已处理) and
  * "alarms" (a meter's alarm of one type; its level is the one whose typeList has the type).
- * app/getEmAlarmLists lists them by org, device type, level and type, app/getAllEmAlarm by a
- * keyword, newest first, a page at a time; emalarm/updateEmAlarmStatus marks one handled.
+ * app/getEmAlarmLists lists the open ones by org, device type, level and type, app/getAllEmAlarm by
+ * a keyword, newest first, a page at a time (the app drops a handled alarm from its lists, so they
+ * ask for open ones only); emalarm/updateEmAlarmStatus marks one handled.
  */
 class Alarms {
 
@@ -111,14 +112,15 @@ class Alarms {
         throw new StubServer.ApiError("1805", "该设备类型没有告警字典：" + deviceType);
     }
 
-    /** The alarms of the meters of the request's org (and below), as WarnEntity reads them, newest first. */
+    /** The open alarms of the meters of the request's org (and below), as WarnEntity reads them, newest first. */
     private static List<JsonObject> visible(StubServer server, StubServer.Call call) throws StubServer.ApiError {
         List<String> orgs = Spots.scope(server, call, call.str("orgId"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : server.store.getAsJsonArray("alarms")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject m = Meters.byNumber(server, a.get("meterNum").getAsString(), -1);
-            if (m != null && Meters.installed(m) && orgs.contains(m.get("orgId").getAsString())) {
+            if (m != null && Meters.installed(m) && orgs.contains(m.get("orgId").getAsString())
+                    && OPEN.equals(Areas.str(a, "statusDictId"))) {
                 list.add(row(server, a, m));
             }
         }

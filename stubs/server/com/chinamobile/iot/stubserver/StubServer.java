@@ -25,7 +25,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StubServer {
 
@@ -78,8 +81,11 @@ public class StubServer {
         }
     }
 
+    /** The servers running in this process. */
+    private static final List<StubServer> STARTED = new CopyOnWriteArrayList<>();
+
     final JsonObject store;
-    final Map<String, JsonObject> sessions = new HashMap<>();
+    final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     final HttpServer http;
 
@@ -117,7 +123,15 @@ public class StubServer {
         }
         StubServer server = new StubServer(store, 0);
         server.http.start();
+        STARTED.add(server);
         return server;
+    }
+
+    /** Every started server forgets its sessions, as a real one does when they time out: the next request gets "0003". */
+    public static void expireSessions() {
+        for (StubServer server : STARTED) {
+            server.sessions.clear();
+        }
     }
 
     /** Starts a server with stubs/server/data, found from the project's folder. */
@@ -131,6 +145,7 @@ public class StubServer {
     }
 
     public void stop() {
+        STARTED.remove(this);
         http.stop(0);
     }
 

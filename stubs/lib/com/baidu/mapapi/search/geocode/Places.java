@@ -1,6 +1,7 @@
 // Stand-in for the Baidu search SDK (com.baidu.mapapi.search), which the registry doesn't serve:
 // the places GeoCoder knows, the municipalities and the provincial capitals, at the Baidu
-// coordinates the app's own city list (data/cache/ImportantCityInfo) gives them.
+// coordinates the app's own city list (data/cache/ImportantCityInfo) gives them, and the other
+// cities the server stand-in's spots lie in, at the point its areas give them.
 package com.baidu.mapapi.search.geocode;
 
 final class Places {
@@ -29,6 +30,7 @@ final class Places {
             {"广西壮族自治区", "南宁市", "青秀区", 22.806489937268527, 108.29723292705253},
             {"海南省", "海口市", "龙华区", 20.02206855986374, 110.33079897375869},
             {"四川省", "成都市", "锦江区", 30.67994261248015, 104.06792076838752},
+            {"四川省", "绵阳市", "涪城区", 31.47, 104.68},
             {"贵州省", "贵阳市", "南明区", 26.62990641848631, 106.7091725148177},
             {"云南省", "昆明市", "五华区", 25.049150236168376, 102.71459655742235},
             {"西藏自治区", "拉萨市", "城关区", 29.662553295957913, 91.11188496716765},

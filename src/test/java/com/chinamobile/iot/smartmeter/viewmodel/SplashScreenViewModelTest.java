@@ -30,20 +30,16 @@ public class SplashScreenViewModelTest {
     @Test
     public void theStoredAccountSignsInDuringTheDelayARefusedOneStopsAtLogin() throws Throwable {
         Device device = Phone.signIn("zhangsan", "Meter@2024", "MainActivity");
-        device.run("back");
-        assertTrue(device.run("back").startsWith("== home screen"));
 
         // the next start signs the stored account in while the splash waits
-        assertTrue(device.launch().startsWith("== SplashScreenActivity"));
+        assertTrue(device.run("launch").startsWith("== SplashScreenActivity"));
         String screen = device.run("wait 2");
         assertTrue(screen, screen.startsWith("== MainActivity"));
         assertTrue(screen, screen.contains("锦江区 | "));
-        device.run("back");
-        device.run("back");
 
         // a stored password the server no longer takes (changed elsewhere) ends at the login screen
         DataManager.getInstance(RuntimeEnvironment.getApplication()).putSpData("key_account_password", "Other@2024");
-        device.launch();
+        device.run("launch");
         screen = device.run("wait 2");
         assertTrue(screen, screen.startsWith("== LoginActivity"));
         assertTrue(screen, screen.contains("toast \"用户名或密码错误\""));

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 
 import com.chinamobile.iot.device.Device;
 import com.chinamobile.iot.domain.LoadStoredAccountInfoUseCase;
+import com.chinamobile.iot.smartmeter.BuildConfig;
 import com.chinamobile.iot.testing.Phone;
 import com.chinamobile.iot.testing.Server;
 
@@ -29,13 +30,25 @@ public class MainActivityPaneTest {
     }
 
     @Test
-    public void withNoNewerVersionTheUpgradeItemOffersNothingAndTheVersionNameShows() throws Throwable {
-        Device device = Phone.signIn("zhangsan", "Meter@2024", "MainActivity");
-        device.run("tap btn_menu");
-        String before = device.run("wait 1");
-        assertTrue(before, before.contains("TextView #version_name \"版本：v1.2.4.5.00\""));
-        // nothing is offered: no dialog, no screen, no message
-        assertEquals(before, device.run("tap pane_item_upgrade"));
+    public void aNewerVersionPutsTheRedDotOnTheUpgradeItemAndTheCheckTellsOfIt() throws Throwable {
+        // the update service knows only the app's own version: no red dot
+        System.setProperty("smartmeter.update.versionCode", String.valueOf(BuildConfig.VERSION_CODE));
+        try {
+            Device device = Phone.signIn("zhangsan", "Meter@2024", "MainActivity");
+            String screen = device.run("tap btn_menu");
+            assertTrue(screen, screen.contains("TextView #pane_item_upgrade \"检查更新\"\n"));
+            assertTrue(screen, screen.contains("TextView #version_name \"版本：v1.2.4.5.00\""));
+
+            System.setProperty("smartmeter.update.versionCode", String.valueOf(BuildConfig.VERSION_CODE + 1));
+            device.run("launch");
+            device.run("wait 2");
+            screen = device.run("tap btn_menu");
+            assertTrue(screen, screen.contains("TextView #pane_item_upgrade \"检查更新\" with red_circle_btn at the end"));
+            screen = device.run("tap pane_item_upgrade");
+            assertTrue(screen, screen.contains("toast \"发现新版本（" + (BuildConfig.VERSION_CODE + 1) + "）\""));
+        } finally {
+            System.clearProperty("smartmeter.update.versionCode");
+        }
     }
 
     @Test

@@ -169,7 +169,7 @@ public class WarnInfoActivityTest {
     }
 
     @Test
-    public void theDetailShowsTheAlarmAndOffersHandlingOnlyWhileNotHandled() throws Throwable {
+    public void theDetailShowsTheAlarmAndOffersHandling() throws Throwable {
         Device device = open();
         String screen = device.run("tap recycler_view#1");
         assertTrue(screen, screen.startsWith("== WarnInfoDetailActivity"));
@@ -179,15 +179,6 @@ public class WarnInfoActivityTest {
         assertTrue(screen, screen.contains("TextView \"2026-12-15 03:10:00\""));
         assertTrue(screen, screen.contains("TextView \"未处理\""));
         assertTrue(screen, screen.contains("Button \"处理\""));
-
-        device.run("back");
-        device.run("tap search_btn");
-        device.run("type search_edit 8601202311010000000008");
-        device.run("action search_edit");
-        screen = device.run("tap recycler_view#1");
-        assertTrue(screen, screen.contains("TextView \"2026-12-10 20:45:00\""));
-        assertTrue(screen, screen.contains("TextView \"已处理\""));
-        assertFalse(screen, screen.contains("Button \"处理\""));
     }
 
     @Test
@@ -214,13 +205,13 @@ public class WarnInfoActivityTest {
         assertTrue(screen, screen.startsWith("== WarnInfoActivity"));
         assertFalse(screen, screen.contains("5001001000789"));
 
-        // the server has it handled
+        // the server has it handled: it doesn't come back with the list, nor in a search
+        screen = device.run("pull recycler_view");
+        assertTrue(screen, screen.contains("表号： | "));
+        assertFalse(screen, screen.contains("5001001000789"));
         device.run("tap search_btn");
         device.run("type search_edit AL20261212017");
-        device.run("action search_edit");
-        screen = device.run("tap recycler_view#1");
-        assertTrue(screen, screen.contains("TextView \"已处理\""));
-        assertFalse(screen, screen.contains("Button \"处理\""));
+        assertTrue(rows(device.run("action search_edit")).isEmpty());
     }
 
     @Test
