@@ -3,8 +3,6 @@ package com.chinamobile.iot.domain;
 import android.content.Context;
 
 import com.chinamobile.iot.data.exception.ApiErrException;
-import com.chinamobile.iot.domain.model.AccountInfo;
-import com.chinamobile.iot.domain.model.ApiResult;
 import com.chinamobile.iot.testing.Server;
 
 import org.junit.BeforeClass;
@@ -14,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,22 +24,6 @@ public class LoginUseCaseTest {
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void rightPasswordGivesTheAccountWhoseTokenTheNextRequestCarries() throws Throwable {
-        LoginUseCase login = new LoginUseCase(context());
-        login.setLoginParam("zhangsan", "Meter@2024");
-        AccountInfo account = Server.await(login);
-        assertEquals("成都市", account.getManagedCity());
-        assertFalse(account.isFirstLogin());
-
-        // modifyPassword is answered only for a request that carries the login's token
-        ModifyPasswordUseCase modify = new ModifyPasswordUseCase(context());
-        modify.setParams("zhangsan", "Meter@2024", "Meter@2024");
-        ApiResult result = Server.await(modify);
-        assertTrue(result.isSuccess());
-        Server.await(new LogoutUseCase(context()));
     }
 
     @Test

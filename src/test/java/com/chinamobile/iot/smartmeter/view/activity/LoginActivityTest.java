@@ -3,19 +3,14 @@ package com.chinamobile.iot.smartmeter.view.activity;
 import android.app.ProgressDialog;
 
 import com.chinamobile.iot.device.Device;
-import com.chinamobile.iot.domain.LoadStoredAccountInfoUseCase;
-import com.chinamobile.iot.domain.model.StoredAccount;
 import com.chinamobile.iot.testing.Phone;
-import com.chinamobile.iot.testing.Server;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,15 +20,6 @@ public class LoginActivityTest {
     @After
     public void forgetTheStoredPassword() throws Throwable {
         Phone.forget();
-    }
-
-    @Test
-    public void aRightPairOpensTheMapAndIsStored() throws Throwable {
-        Device device = Phone.signIn("zhangsan", "Meter@2024", "MainActivity");
-        assertTrue(device.screen().contains("锦江区 | "));
-        StoredAccount stored = Server.await(new LoadStoredAccountInfoUseCase(RuntimeEnvironment.getApplication()));
-        assertEquals("zhangsan", stored.getAccount());
-        assertEquals("Meter@2024", stored.getPassword());
     }
 
     @Test

@@ -46,7 +46,9 @@ public class MainActivityTest {
 
     @Test
     public void theMapOpensOnTheAccountsCityAndRefreshesEveryFiveMinutesAndOnReturn() throws Throwable {
-        shows(openMap(), "2 markers, zoom 12.1 at 30.6799,104.0679", "1. 锦江区 | ", "2. 武侯区 | ");
+        String screen = shows(openMap(), "2 markers, zoom 12.1 at 30.6799,104.0679");
+        // a count bubble for each district
+        assertTrue(screen, screen.matches("(?s).*\\n    1\\. 锦江区 \\| \\d+\\n    2\\. 武侯区 \\| \\d+\\n.*"));
         // the geocoder's place of 成都市 is kept in the local store for the next start
         City stored = new StoreAddrLocUseCase(RuntimeEnvironment.getApplication())
                 .getStoredCityGps(new City("成都市", "510100", "510000"));
