@@ -168,6 +168,8 @@ public class Device {
 
     /** Starts the app as the launcher does and returns the first screen. */
     public String launch() {
+        // a phone of the app's users: Chinese, as in China
+        RuntimeEnvironment.setQualifiers("+zh-rCN");
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
         RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {

@@ -56,7 +56,7 @@ public class MainActivityPaneTest {
         Device device = Phone.signIn("zhangsan", "Meter@2024", "MainActivity");
         device.run("tap btn_menu");
         device.run("tap 退出登录");
-        String screen = device.run("tap OK");
+        String screen = device.run("tap 确定");
         assertTrue(screen, screen.startsWith("== LoginActivity"));
         assertTrue(screen, screen.contains("EditText #password_et \"\""));
         assertEquals("", Server.await(new LoadStoredAccountInfoUseCase(RuntimeEnvironment.getApplication())).getPassword());
@@ -94,9 +94,7 @@ public class MainActivityPaneTest {
             assertFalse(device.run("tap 确定").contains("dialog"));
         }
 
-        device.run("wait 1");
-        device.run("back"); // the pane closes
-        assertFalse(device.run("wait 1").contains("扫码安装"));
+        assertFalse(device.run("back").contains("扫码安装")); // the pane closes
         assertTrue(device.run("back").contains("toast \"再按一次退出程序\""));
         assertTrue(device.run("back").startsWith("== home screen"));
     }

@@ -41,7 +41,7 @@ public class MeterQueryAndInstallTest {
 
     /** Queries a number from the pane's query screen and returns the screen it opens. */
     private String query(String number) throws Throwable {
-        if (!device.run("wait 1").contains("NavigationMenuView")) {
+        if (!device.screen().contains("NavigationMenuView")) {
             device.run("tap btn_menu");
         }
         device.run("tap 电表查询");

@@ -65,18 +65,18 @@ public class StationDetailActivityTest {
         Device device = Phone.meter("8601202311010000000005", "StationDetailActivity");
         String screen = device.run("tap smart_meter_switch");
         shows(screen, "TextView #message \"确定要关闭电表8601202311010000000005吗？\"");
-        screen = device.run("tap Cancel");
+        screen = device.run("tap 取消");
         shows(screen, "Switch #smart_meter_switch checked");
 
         device.run("tap smart_meter_switch");
-        screen = device.run("tap OK");
+        screen = device.run("tap 确定");
         shows(screen, "Switch #smart_meter_switch unchecked", "toast \"电表状态切换成功\"");
         device.run("back");
         shows(device.run("tap query_btn"), "Switch #smart_meter_switch unchecked");
 
         // switched on again, as the other tests find it
         device.run("tap smart_meter_switch");
-        device.run("tap OK");
+        device.run("tap 确定");
         device.run("back");
         shows(device.run("tap query_btn"), "Switch #smart_meter_switch checked");
     }
@@ -86,7 +86,7 @@ public class StationDetailActivityTest {
         // image meter 2003, which only this test changes; its type is editable while it is switched off
         Device device = Phone.meter("5001001000789", "ImageRecognitionMeterDetailActivity");
         device.run("tap smart_meter_switch");
-        device.run("tap OK");
+        device.run("tap 确定");
         String screen = device.run("tap edit");
         shows(screen, "== ImageMeterEditActivity", "TextView #title \"修改图像识别表\"",
                 "TextView #fetch_interval_spinner \"单相电子表\"", "RecyclerView in #gridView, 2 rows");
@@ -115,6 +115,6 @@ public class StationDetailActivityTest {
         device.run("type sn_et 5001001000789");
         shows(device.run("tap ok"), "TextView #meter_type \"5001001000789\"");
         device.run("tap smart_meter_switch");
-        shows(device.run("tap OK"), "Switch #smart_meter_switch checked");
+        shows(device.run("tap 确定"), "Switch #smart_meter_switch checked");
     }
 }
