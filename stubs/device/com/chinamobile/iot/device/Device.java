@@ -33,7 +33,6 @@ import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -529,17 +528,16 @@ public class Device {
 
     /** True while a drawer of the front activity is opening or closing. */
     private boolean drawerSliding() {
-        List<View> views = new ArrayList<>();
-        if (top() != null) {
-            views.add(top().activity.getWindow().getDecorView());
+        if (top() == null) {
+            return false;
         }
-        for (int i = 0; i < views.size(); i++) {
-            if (views.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) views.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    View child = group.getChildAt(c);
-                    views.add(child);
-                    if (group instanceof DrawerLayout && (drawerState(child) & DRAWER_MOVING) != 0) {
+        List<View> views = new ArrayList<>();
+        Screen.collect(top().activity.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof DrawerLayout) {
+                DrawerLayout drawers = (DrawerLayout) v;
+                for (int i = 0; i < drawers.getChildCount(); i++) {
+                    if ((drawerState(drawers.getChildAt(i)) & DRAWER_MOVING) != 0) {
                         return true;
                     }
                 }

@@ -351,7 +351,8 @@ final class Screen {
         return null;
     }
 
-    private static void collect(View v, List<View> out) {
+    /** The views under v that show, v first. */
+    static void collect(View v, List<View> out) {
         if (!shown(v)) {
             return;
         }

@@ -150,7 +150,8 @@ class Alarms {
                 row.add("statusDictName", e.getAsJsonObject().get("dictName"));
             }
         }
-        row.addProperty("allowModifyStatus", OPEN.equals(Areas.str(a, "statusDictId")) ? 1 : 0);
+        // only open alarms are listed, and each may be handled
+        row.addProperty("allowModifyStatus", 1);
         return row;
     }
 
