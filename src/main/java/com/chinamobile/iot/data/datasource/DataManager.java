@@ -346,7 +346,7 @@ public class DataManager {
     public Observable<AddSmartMeterResponse> addSmartMeter(
             final AddSmartMeterRequest request) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         return Observable.just(null).flatMap(new Func1<Object, Observable<AddSmartMeterResponse>>() {
             @Override
             public Observable<AddSmartMeterResponse> call(Object o) {
@@ -359,7 +359,7 @@ public class DataManager {
 
     public Observable<AddImageMeterResponse> addImageMeter(final AddImageMeterRequest request) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         return Observable.just(null).flatMap(new Func1<Object, Observable<AddImageMeterResponse>>() {
             @Override
             public Observable<AddImageMeterResponse> call(Object o) {
@@ -372,7 +372,7 @@ public class DataManager {
 
     public Observable<EditSmartMeterResponse> editSmartMeter(final EditSmartMeterRequest request) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         return Observable.just(null).flatMap(new Func1<Object, Observable<EditSmartMeterResponse>>() {
             @Override
             public Observable<EditSmartMeterResponse> call(Object o) {
@@ -385,7 +385,7 @@ public class DataManager {
 
     public Observable<EditImageMeterResponse> editImageMeter(final EditImageMeterRequest request) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         return Observable.just(null).flatMap(new Func1<Object, Observable<EditImageMeterResponse>>() {
             @Override
             public Observable<EditImageMeterResponse> call(Object o) {
@@ -766,8 +766,10 @@ public class DataManager {
         }).map(new Func1<GetWarnMenuResponse, GetWarnMenuResponse>() {
             @Override
             public GetWarnMenuResponse call(GetWarnMenuResponse getWarnMenuResponse) {
-                String json = new Gson().toJson(getWarnMenuResponse);
-                localDataSource.storeWarnMenuJsonStr(request.getDeviceTypeInt(), json);
+                if (getWarnMenuResponse.isSuccessful()) {
+                    String json = new Gson().toJson(getWarnMenuResponse);
+                    localDataSource.storeWarnMenuJsonStr(request.getDeviceTypeInt(), json);
+                }
                 return getWarnMenuResponse;
             }
         }).retryWhen(reloginFun).onTerminateDetach();
@@ -1319,7 +1321,7 @@ public class DataManager {
     public Observable<AddSmartMeterResponse> addSmartMeter(
             final AddSmartMeterRequest request, ArrayList<String> paths) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         Observable<AddSmartMeterResponse> addSmartMeterResponseObservable =
                 Observable.create(createUploadObservable(paths))
                         .flatMap(new Func1<UploadImgResponse, Observable<AddSmartMeterResponse>>() {
@@ -1338,7 +1340,7 @@ public class DataManager {
 
     public Observable<ApiResponse> addZhiLiuMeter(final AddZhiLiuMeterRequest request, ArrayList<String> paths) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         Observable<ApiResponse> apiResponseObservable =
                 Observable.create(createUploadObservable(paths))
                         .flatMap(new Func1<UploadImgResponse, Observable<ApiResponse>>() {
@@ -1357,7 +1359,7 @@ public class DataManager {
 
     public Observable<ApiResponse> editZhiLiuMeter(final EditZhiLiuMeterRequest request, ArrayList<String> paths) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         Observable<ApiResponse> apiResponseObservable =
                 Observable.create(createUploadObservable(paths))
                         .flatMap(new Func1<UploadImgResponse, Observable<ApiResponse>>() {
@@ -1376,7 +1378,7 @@ public class DataManager {
 
     public Observable<EditSmartMeterResponse> editSmartMeter(final EditSmartMeterRequest request, ArrayList<String> paths) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         Observable<EditSmartMeterResponse> editSmartMeterResponseObservable =
                 Observable.create(createUploadObservable(paths))
                         .flatMap(new Func1<UploadImgResponse, Observable<EditSmartMeterResponse>>() {
@@ -1395,7 +1397,7 @@ public class DataManager {
 
     public Observable<AddImageMeterResponse> addImageMeter(final AddImageMeterRequest request, ArrayList<String> paths) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         Observable<AddImageMeterResponse> addSmartMeterResponseObservable =
                 Observable.create(createUploadObservable(paths))
                         .flatMap(new Func1<UploadImgResponse, Observable<AddImageMeterResponse>>() {
@@ -1414,7 +1416,7 @@ public class DataManager {
 
     public Observable<EditImageMeterResponse> editImageMeter(final EditImageMeterRequest request, ArrayList<String> paths) {
         request.setUid(getUid());
-        request.setLoginName(loginName);
+        request.setLoginName(getLoginName());
         Observable<EditImageMeterResponse> editSmartMeterResponseObservable =
                 Observable.create(createUploadObservable(paths))
                         .flatMap(new Func1<UploadImgResponse, Observable<EditImageMeterResponse>>() {
@@ -1450,6 +1452,7 @@ public class DataManager {
                                 subscriber.onError(new ApiErrException(response1.getCode(), response1.getMessage()));
                             }
                         } else {
+                            response.body().close();
                             subscriber.onError(new ConnectException("Response code = " + response.code()));
                         }
                     } catch (IOException e) {
