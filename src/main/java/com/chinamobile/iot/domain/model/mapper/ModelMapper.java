@@ -103,12 +103,12 @@ public class ModelMapper {
         accountInfo.setOrgId(apiUser.getOrgId());
         accountInfo.setCompanyId(apiUser.getCompanyId());
 
-        if (apiUser.manageArea.province != null) {
+        if (apiUser.manageArea != null && apiUser.manageArea.province != null) {
             accountInfo.setManagedProvince(apiUser.manageArea.province.name);
             accountInfo.setProvinceId(apiUser.manageArea.province.id);
         }
 
-        if (apiUser.manageArea.city != null) {
+        if (apiUser.manageArea != null && apiUser.manageArea.city != null) {
             String id = apiUser.manageArea.city.id;
             // Only the city id "135663" gets the fixed name in the literal below instead of the
             // name sent with it. The id itself is stored unchanged either way.
@@ -119,7 +119,7 @@ public class ModelMapper {
             accountInfo.setCityId(id);
         }
 
-        if (apiUser.manageArea.district != null) {
+        if (apiUser.manageArea != null && apiUser.manageArea.district != null) {
             accountInfo.setManagedDistrict(apiUser.manageArea.district.name);
             accountInfo.setDistrictId(apiUser.manageArea.district.id);
         }
