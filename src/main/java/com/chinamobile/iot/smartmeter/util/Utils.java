@@ -299,9 +299,10 @@ public class Utils {
 
         ArrayList<String> paths = new ArrayList<>();
         for (String path : imgPaths) {
-            // Produces one result per input, in input order.
+            // Produces one result per input, in input order; a photo that can't be compressed
+            // goes as it is.
             String retPath = compressImg(path, targetFile);
-            paths.add(retPath);
+            paths.add(retPath != null ? retPath : path);
         }
         return paths;
     }
@@ -330,6 +331,10 @@ public class Utils {
 
         options.inJustDecodeBounds = false;
         Bitmap compressImg = BitmapFactory.decodeFile(bmpPath, options);
+        if (compressImg == null) {
+            Log.e(TAG, "decode failed: " + bmpPath);
+            return null;
+        }
 
         File imgFile = new File(bmpPath);
         Log.e(TAG, "file name = " + imgFile.getName());
@@ -346,11 +351,21 @@ public class Utils {
         // "a.png" becomes "a<millis>.jpg".
         long temp = System.currentTimeMillis();
         File compressedFile = new File(targetFile, fileName + temp + ".jpg");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(compressedFile);
+            fos = new FileOutputStream(compressedFile);
             compressImg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         savePath = compressedFile.getAbsolutePath();
