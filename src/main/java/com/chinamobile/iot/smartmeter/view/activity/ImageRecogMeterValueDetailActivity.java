@@ -41,6 +41,10 @@ public class ImageRecogMeterValueDetailActivity extends MVVMBaseActivity<ImageRe
     private void initViews() {
         setTitle(getResources().getString(R.string.meter_detail));
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.content) instanceof ImageRecogMeterValueDetailFragment) {
+            fragment = (ImageRecogMeterValueDetailFragment) fragmentManager.findFragmentById(R.id.content);
+            return;
+        }
         fragment = ImageRecogMeterValueDetailFragment.newInstance();
         // This is null when the intent carried no "key_intent_bundle", and the fragment then
         // starts without arguments.
