@@ -67,6 +67,7 @@ public class ImageRecognitionMeterDetailActivity extends MVVMBaseActivity<ImageR
                     return;
                 }
                 getViewModel().setSn(sn);
+                ImageRecognitionMeterDetailActivity.this.sn = sn;
                 if (isFront) {
                     getViewModel().getImageRecognitionMeterDetail();
                 } else {
@@ -96,15 +97,15 @@ public class ImageRecognitionMeterDetailActivity extends MVVMBaseActivity<ImageR
         if (smd != null) {
             sn = smd.getSn();
         }
-        // On recreation this.sn comes from saved state, but the view model below is given the
-        // intent-derived sn either way.
+        // On recreation this.sn comes from saved state, and the view model below is given this.sn
+        // either way.
         if (savedInstanceState == null) {
             this.sn = sn;
         } else {
             this.sn = savedInstanceState.getString("key_smart_meter_sn");
         }
         viewModel.setPictureLayout(binding.lPictures);
-        viewModel.setSn(sn);
+        viewModel.setSn(this.sn);
         viewModel.setPhotoView(binding.photo);
         // The fetch is skipped only on a first launch that supplied a detail. After recreation the
         // detail is fetched again in onResume.
