@@ -125,6 +125,7 @@ public class LoginActivity extends MVVMBaseActivity<LoginViewModel, LoginBinding
                 if (checkSelfPermission(permission) !=
                         PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(permissions, PERMISSION_REQUEST_CODE);
+                    break;
                 }
             }
         }
