@@ -207,6 +207,7 @@ public class ManualMeterListActivity extends
             getViewModel().setOrgID(userOrgId);
             getViewModel().setOrgName(null);
             this.selOrgId = "-1";
+            this.selOrgName = null;
         } else {
             getViewModel().setOrgID(orgId);
             getViewModel().setOrgName(name);
