@@ -43,7 +43,7 @@ public class ManualMeterReadingInsertActivity extends MVVMBaseActivity<ManualMet
      */
     public void addReading(View view) {
         String meterReading = getBinding().meterReading.getText().toString().trim();
-        if(TextUtils.isEmpty(meterReading)){
+        if(TextUtils.isEmpty(meterReading) || !isNumber(meterReading)){
             Toast.makeText(this,getResources().getString(R.string.manual_insert_null), Toast.LENGTH_SHORT).show();
         }else if(Double.valueOf(meterReading) > MAX_READING){
             Toast.makeText(this,getResources().getString(R.string.manual_insert_tooLong), Toast.LENGTH_SHORT).show();
@@ -53,6 +53,15 @@ public class ManualMeterReadingInsertActivity extends MVVMBaseActivity<ManualMet
             Toast.makeText(this,getResources().getString(R.string.manual_insert_dot), Toast.LENGTH_SHORT).show();
         }else {
             getViewModel().addMeterReading(meterReading);
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
