@@ -49,10 +49,16 @@ public class MeterDetailActivity extends MVVMBaseActivity<MeterDetailViewModel,M
 
         fragmentManager = getSupportFragmentManager();
         //默认是显示瞬时电量
-        nowPowerFragment = new NowPowerFragment();
-        nowPowerFragment.setArguments(meterInfoBundle);
-        dayFreezeFragment = EveryDayElectricQuantityFragment.newInstance();
-        dayFreezeFragment.setArguments(meterInfoBundle);
+        nowPowerFragment = fragmentManager.findFragmentByTag("now_power");
+        if (nowPowerFragment == null) {
+            nowPowerFragment = new NowPowerFragment();
+            nowPowerFragment.setArguments(meterInfoBundle);
+        }
+        dayFreezeFragment = (EveryDayElectricQuantityFragment) fragmentManager.findFragmentByTag("day_freeze");
+        if (dayFreezeFragment == null) {
+            dayFreezeFragment = EveryDayElectricQuantityFragment.newInstance();
+            dayFreezeFragment.setArguments(meterInfoBundle);
+        }
         setDefaultFragment();
     }
 
@@ -73,8 +79,12 @@ public class MeterDetailActivity extends MVVMBaseActivity<MeterDetailViewModel,M
      */
     private void setDefaultFragment() {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.content, nowPowerFragment);
-        fragmentTransaction.add(R.id.content, dayFreezeFragment);
+        if (!nowPowerFragment.isAdded()) {
+            fragmentTransaction.add(R.id.content, nowPowerFragment, "now_power");
+        }
+        if (!dayFreezeFragment.isAdded()) {
+            fragmentTransaction.add(R.id.content, dayFreezeFragment, "day_freeze");
+        }
         fragmentTransaction.show(nowPowerFragment);
         fragmentTransaction.hide(dayFreezeFragment);
         fragmentTransaction.commit();
