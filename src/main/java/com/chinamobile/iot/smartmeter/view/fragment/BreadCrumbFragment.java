@@ -137,6 +137,7 @@ public abstract class BreadCrumbFragment<T extends BreadCrumbFragment.CrumbData>
     protected void addToastToLast(T item, boolean clear) {
         if (clear) {
             adapter.clear();
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         adapter.addData(item);
         if (adapter.getItemCount() > 2) {
