@@ -106,9 +106,9 @@ public class NaviMapDialogFragment extends DialogFragment {
 
   private void startBaiduNavi() {
     Intent intent = new Intent();
-    // The address is inserted into the URI as given. The intent has no action, so only its data
+    // The address is URI-encoded before it is inserted. The intent has no action, so only its data
     // URI picks the handler.
-    intent.setData(Uri.parse(String.format("baidumap://map/direction?origin=我的位置&destination=%s&mode=driving", address)));
+    intent.setData(Uri.parse(String.format("baidumap://map/direction?origin=我的位置&destination=%s&mode=driving", Uri.encode(address))));
 
     startActivity(intent);
   }
@@ -120,7 +120,7 @@ public class NaviMapDialogFragment extends DialogFragment {
     String packageName = getContext().getPackageName();
     Log.e(TAG, "startGaodeNavi packageName = " + packageName);
     // sourceApplication carries this app's package name.
-    String uriStr = String.format("androidamap://keywordNavi?sourceApplication=%s&sname=我的位置&keyword=%s&style=2", packageName, address);
+    String uriStr = String.format("androidamap://keywordNavi?sourceApplication=%s&sname=我的位置&keyword=%s&style=2", packageName, Uri.encode(address));
     Log.e(TAG, "keyWord = " + uriStr);
 
     intent.setData(Uri.parse(uriStr));
@@ -129,7 +129,7 @@ public class NaviMapDialogFragment extends DialogFragment {
 
   public void startQqNavi() {
     Intent intent = new Intent();
-    String uriStr = String.format("qqmap://map/search?keyword=%s", address);
+    String uriStr = String.format("qqmap://map/search?keyword=%s", Uri.encode(address));
     Log.e(TAG, "startQqNavi uriStr = " + uriStr);
     intent.setData(Uri.parse(uriStr));
     startActivity(intent);
