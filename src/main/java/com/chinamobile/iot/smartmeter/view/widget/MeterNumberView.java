@@ -18,7 +18,7 @@ import java.util.Locale;
 public class MeterNumberView extends LinearLayout {
     private static final String TAG = MeterNumberView.class.getSimpleName();
     /**
-     * The accepted range is 0 to 1,000,000 inclusive.
+     * The accepted range is 0 up to, but not including, 1,000,000.
      */
     private static final float MIN_VALUE = 0L;
     private static final float MAX_VALUE = 1000000L;
@@ -73,7 +73,7 @@ public class MeterNumberView extends LinearLayout {
         // getValue still returns the last accepted number.
         if (f < MIN_VALUE) {
             reset();
-        } else if (f > MAX_VALUE) {
+        } else if (f >= MAX_VALUE) {
             reset();
         } else {
             this.value = f;
