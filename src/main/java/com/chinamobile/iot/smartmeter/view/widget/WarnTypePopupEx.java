@@ -295,6 +295,15 @@ public class WarnTypePopupEx {
                 case R.id.warn_menu_level_5:
                     level = 5;
                     break;
+                case R.id.warn_menu_level_6:
+                    level = 6;
+                    break;
+                case R.id.warn_menu_level_7:
+                    level = 7;
+                    break;
+                case R.id.warn_menu_level_8:
+                    level = 8;
+                    break;
             }
             WarnTypePopupEx.this.showLevel(level);
         }
