@@ -233,6 +233,13 @@ public abstract class BaseDetailViewModel extends LoadingViewModel {
                                 ((Switch) v).setChecked(!isChecked);
                             }
                         }
+                )
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                autoSwitch = true;
+                                ((Switch) v).setChecked(!isChecked);
+                            }
+                        }
                 );
         // Consumes the flag set by a programmatic revert; only a user toggle shows the dialog.
         if (!autoSwitch) {
