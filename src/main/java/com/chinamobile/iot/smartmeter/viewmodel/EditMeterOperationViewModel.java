@@ -105,6 +105,7 @@ public abstract class EditMeterOperationViewModel extends BaseMeterOpViewModel {
                 //判断图片路径是否以“http”开头，如果是则代表是网络图片
                 InstallImageInfo info = new InstallImageInfo(url,true,!url.startsWith("http"));
                 imgArrayLists.add(url);
+                imagePathSet.add(url);
                 ImageInfos.add(info);
             }
             // The placeholder is added only when there is room, so six existing images show no add
