@@ -144,6 +144,9 @@ public class FetchGpsInMapViewModel extends LoadingViewModel {
 
     @Override
     public void deinitViewModel() {
-
+        if (geoSearch != null) {
+            geoSearch.destroy();
+            geoSearch = null;
+        }
     }
 }

@@ -92,6 +92,7 @@ public class FetchGpsInMapActivity extends MVVMBaseActivity<FetchGpsInMapViewMod
 
     @Override
     protected void onDestroy() {
+        getViewModel().deinitViewModel();
         getBinding().baiduMapView.onDestroy();
         super.onDestroy();
     }
