@@ -58,14 +58,8 @@ public class ImageMeterInstallViewModel extends BaseMeterInstallViewModel {
         setGpsLoc(info.getLongitude(), info.getLatitude());
         address.set(info.getInstallAddress());
         String[] meterTypes = activity.getResources().getStringArray(R.array.meter_types);
-        String type = null;
-        // Property 1 shows the first label. Any other property shows the second.
-        if (info.getDeviceProperty() == 1) {
-            type = meterTypes[0];
-        } else {
-            type = meterTypes[1];
-        }
-        meterType.set(type);
+        // The label's index is the property less 4, the inverse of setMeterType.
+        meterType.set(meterTypes[info.getDeviceProperty() - 4]);
     }
 
     @Override
