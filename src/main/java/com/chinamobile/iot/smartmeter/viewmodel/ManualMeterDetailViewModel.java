@@ -144,6 +144,7 @@ public class ManualMeterDetailViewModel extends LoadingViewModel {
                     if (currentPage == 1) {
                         recyclerView.showEmpty();
                     } else {
+                        currentPage--;
                         recyclerView.showRecycler();
                     }
                 }
@@ -443,9 +444,12 @@ public class ManualMeterDetailViewModel extends LoadingViewModel {
 
     @Override
     public void deinitViewModel() {
-        // Only the list query is unsubscribed, and only if it was ever created.
+        // The list query and the delete are unsubscribed, each only if it was ever created.
         if (this.useCase != null) {
             this.useCase.unsubscribe();
+        }
+        if (this.deleteUseCase != null) {
+            this.deleteUseCase.unsubscribe();
         }
     }
 }

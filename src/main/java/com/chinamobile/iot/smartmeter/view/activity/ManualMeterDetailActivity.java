@@ -112,4 +112,10 @@ public class ManualMeterDetailActivity extends MVVMBaseActivity<ManualMeterDetai
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        getViewModel().deinitViewModel();
+        super.onDestroy();
+    }
 }
