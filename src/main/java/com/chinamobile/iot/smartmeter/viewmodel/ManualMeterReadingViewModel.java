@@ -188,6 +188,7 @@ public class ManualMeterReadingViewModel extends LoadingViewModel implements Rec
                     if (currentPage == 1) {
                         recyclerView.showError();
                     } else {
+                        currentPage--;
                         recyclerView.showRecycler();
                     }
                 }
