@@ -62,9 +62,8 @@ public class MeterValueEditViewModel extends SmartMeterValueEditViewModel {
                         }
 
                     } else if (deviceType == 2) {
-                        // Device type 2 parses the value as an integer, so text like "12.5" throws
-                        // NumberFormatException here.
-                        dayEQ.setValue(Integer.valueOf(value).intValue());
+                        // Device type 2 parses the value as a float, so text like "12.5" is kept.
+                        dayEQ.setValue(Float.valueOf(value));
                         dayEQ.setType(5);
                     } else {
                         dayEQ.setValue(Float.valueOf(value));
