@@ -131,6 +131,7 @@ public class NowPowerViewModel extends BaseMeterValueDetailViewModel implements
                         // loaded.
                         recycleView.showError();
                     } else {
+                        --page;
                         recycleView.showRecycler();
                     }
                 }
@@ -177,7 +178,7 @@ public class NowPowerViewModel extends BaseMeterValueDetailViewModel implements
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and stays advanced if it fails.
+        // The page advances before the request and steps back if it fails.
         ++page;
         loadData();
     }
