@@ -220,11 +220,13 @@ public class SmartMeterQueryViewModel extends LoadingViewModel {
 
     @Override
     public void deinitViewModel() {
-        // Only the references are cleared here; no request is unsubscribed.
+        // Pending requests are unsubscribed and the references cleared.
         if (checkMeterTypeUseCase != null) {
+            checkMeterTypeUseCase.unsubscribe();
             checkMeterTypeUseCase = null;
         }
         if (getSmartMeterDetail != null) {
+            getSmartMeterDetail.unsubscribe();
             getSmartMeterDetail = null;
         }
     }

@@ -45,4 +45,10 @@ public class SmartMeterQueryActivity extends MVVMBaseActivity<SmartMeterQueryVie
 
         outState.putString(KEY_SEARCH_KEY, getBinding().queryTxt.getText().toString());
     }
+
+    @Override
+    protected void onDestroy() {
+        getViewModel().deinitViewModel();
+        super.onDestroy();
+    }
 }
