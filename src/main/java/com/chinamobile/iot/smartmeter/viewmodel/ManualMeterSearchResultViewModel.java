@@ -107,6 +107,7 @@ public class ManualMeterSearchResultViewModel extends LoadingViewModel implement
                     if (currentPage == 1) {
                         recyclerView.showEmpty();
                     } else {
+                        currentPage--;
                         recyclerView.showRecycler();
                     }
                 }
