@@ -82,6 +82,7 @@ public class ManualMeterReadingInsertActivityTest {
         String sent = "表号不存在：0000000000000";
 
         assertEquals("请输入读数", submit(activity, " "));
+        assertEquals("请输入读数", submit(activity, "."));
         assertEquals("读数不能小于0", submit(activity, "-0.01"));
         assertEquals(sent, submit(activity, "0"));
         assertEquals(sent, submit(activity, "999999.99"));

@@ -67,6 +67,9 @@ public class StationDetailActivityTest {
         shows(screen, "TextView #message \"确定要关闭电表8601202311010000000005吗？\"");
         screen = device.run("tap 取消");
         shows(screen, "Switch #smart_meter_switch checked");
+        // Back on the question puts it back too
+        device.run("tap smart_meter_switch");
+        shows(device.run("back"), "== StationDetailActivity", "Switch #smart_meter_switch checked");
 
         device.run("tap smart_meter_switch");
         screen = device.run("tap 确定");
@@ -97,7 +100,8 @@ public class StationDetailActivityTest {
         shows(device.run("tap ok"), "== ImageMeterEditActivity", "toast \"倍率须在1到100之间\"");
         device.run("type beilv_et 2");
         device.run("type sn_et 5001001000790");
-        // the server's photo goes, two from the gallery come
+        // a tap on the server's photo opens no picker; the photo goes, two from the gallery come
+        shows(device.run("tap gridView#1"), "== ImageMeterEditActivity");
         device.run("tap delete_btn");
         device.run("photos 2");
         device.run("tap gridView#1");
