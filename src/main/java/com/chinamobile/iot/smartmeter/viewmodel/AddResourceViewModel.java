@@ -192,7 +192,7 @@ public class AddResourceViewModel extends LoadingViewModel {
             // Sent even when null or empty, unlike createResource, which leaves an empty code out.
             getEditUseCase().setThirdCode(thirdCode);
         }
-        if ("yunpingtai".equals("yunan")) {
+        if (BuildConfig.FLAVOR.equals("yunan")) {
             getEditUseCase().setPrice(String.valueOf(resourceInfo.getPrice()));
         }
         // On success, returns the updated resourceInfo as the activity result, broadcasts it, then
@@ -245,7 +245,7 @@ public class AddResourceViewModel extends LoadingViewModel {
             }
         }
         getAddUseCase().setParams(type, name, address);
-        if ("yunpingtai".equals("yunan")) {
+        if (BuildConfig.FLAVOR.equals("yunan")) {
             getAddUseCase().setPrice(String.valueOf(price));
         }
         getAddUseCase().execute(new ApiSubscriber<ApiResult>() {

@@ -110,7 +110,7 @@ public class AddResourceActivity extends MVVMBaseActivity<AddResourceViewModel, 
         setBinding(binding);
         binding.setViewModel(viewModel);
 
-        if(!"yunpingtai".equals("yunan"))
+        if(!BuildConfig.FLAVOR.equals("yunan"))
         {
             getBinding().addPriceContainer.setVisibility(View.GONE);
         }
@@ -157,7 +157,7 @@ public class AddResourceActivity extends MVVMBaseActivity<AddResourceViewModel, 
                 return;
             }
 
-            if("yunpingtai".equals("yunan")) {
+            if(BuildConfig.FLAVOR.equals("yunan")) {
                 String priceStr = getBinding().addPrice.getText().toString().trim();
                 float price = 0;
                 try {
@@ -225,7 +225,7 @@ public class AddResourceActivity extends MVVMBaseActivity<AddResourceViewModel, 
                 return;
             }
 
-            if("yunpingtai".equals("yunan")) {
+            if(BuildConfig.FLAVOR.equals("yunan")) {
                 String priceStr = getBinding().addPrice.getText().toString().trim();
                 float price = 0;
                 try {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chinamobile.iot.domain.model.ResourceInfo;
+import com.chinamobile.iot.smartmeter.BuildConfig;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.databinding.ActivityResourceDetailBinding;
 import com.chinamobile.iot.smartmeter.viewmodel.ResourceDetailViewModel;
@@ -38,7 +39,7 @@ public class ResourceDetailActivity extends
         setBinding(binding);
         setTitle(R.string.res_detail_title);
         // the price is only shown for the "yunan" brand
-        if (!"yunpingtai".equals("yunan")) {
+        if (!BuildConfig.FLAVOR.equals("yunan")) {
             getBinding().detailPrice.setVisibility(View.GONE);
         }
     }
