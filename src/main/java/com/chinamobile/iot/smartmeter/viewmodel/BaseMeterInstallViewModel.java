@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.chinamobile.iot.domain.model.InstallImageInfo;
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.service.InstallMeterService;
 import com.chinamobile.iot.smartmeter.util.Utils;
@@ -153,7 +154,7 @@ public abstract class BaseMeterInstallViewModel extends BaseMeterOpViewModel {
 
     /**
      * GPS picking needs a resource id first. Existing coordinates are passed only when gpsLoc
-     * already has text. The result returns under request code 1002.
+     * already has text. The result returns under REQUEST_CODE_PICK_GPS.
      */
     public final View.OnClickListener getClickGPS() {
         return new View.OnClickListener() {
@@ -169,7 +170,7 @@ public abstract class BaseMeterInstallViewModel extends BaseMeterOpViewModel {
                         intent.putExtra("key_latitude_value", meter.getLatitude());
                         intent.putExtra("key_longitude_value", meter.getLongitude());
                     }
-                    activity.startActivityForResult(intent, 1002);
+                    activity.startActivityForResult(intent, Constant.REQUEST_CODE_PICK_GPS);
                 }
 
             }

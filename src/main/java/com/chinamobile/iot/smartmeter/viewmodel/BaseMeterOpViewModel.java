@@ -22,6 +22,7 @@ import com.chinamobile.iot.domain.model.SmartMeterDetail;
 import com.chinamobile.iot.imgselector.ImageLoader;
 import com.chinamobile.iot.imgselector.ImgSelectorConfig;
 import com.chinamobile.iot.imgselector.ui.activity.ImgSelectorActivity;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.view.activity.SelectMeasuringActivity;
 
@@ -233,8 +234,8 @@ public abstract class BaseMeterOpViewModel extends LoadingViewModel {
                 .rememberSelected(false)
                 .build();
         // The selected images come back to the activity's onActivityResult under request code
-        // 1001.
-        ImgSelectorActivity.startActivity(activity, config, 1001);
+        // REQUEST_CODE_PICK_IMAGE.
+        ImgSelectorActivity.startActivity(activity, config, Constant.REQUEST_CODE_PICK_IMAGE);
     }
 
     public final View.OnClickListener getClickResource () {
@@ -243,8 +244,8 @@ public abstract class BaseMeterOpViewModel extends LoadingViewModel {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(BaseMeterOpViewModel.this.activity, SelectMeasuringActivity.class);
-                // The chosen resource comes back under request code 1003.
-                BaseMeterOpViewModel.this.activity.startActivityForResult(intent, 1003);
+                // The chosen resource comes back under REQUEST_CODE_PICK_RESOURCE.
+                BaseMeterOpViewModel.this.activity.startActivityForResult(intent, Constant.REQUEST_CODE_PICK_RESOURCE);
             }
         };
     }

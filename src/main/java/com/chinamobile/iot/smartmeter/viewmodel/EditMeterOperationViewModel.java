@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.chinamobile.iot.domain.model.InstallImageInfo;
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.service.InstallMeterService;
 import com.chinamobile.iot.smartmeter.util.Utils;
@@ -274,8 +275,8 @@ public abstract class EditMeterOperationViewModel extends BaseMeterOpViewModel {
                     intent.putExtra("key_longitude_value", meter.getLongitude());
                 }
 
-                // The result comes back to the activity under request code 1002.
-                activity.startActivityForResult(intent, 1002);
+                // The result comes back to the activity under REQUEST_CODE_PICK_GPS.
+                activity.startActivityForResult(intent, Constant.REQUEST_CODE_PICK_GPS);
             }
         };
     }

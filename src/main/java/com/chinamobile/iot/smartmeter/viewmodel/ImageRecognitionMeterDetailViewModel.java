@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.view.activity.ImageMeterEditActivity;
 
@@ -124,7 +125,7 @@ public class ImageRecognitionMeterDetailViewModel extends BaseDetailViewModel {
 
     /**
      * meter must already be set, so this listener only works after a detail has loaded. The edit
-     * screen's result comes back with request code 1007.
+     * screen's result comes back with REQUEST_CODE_EDIT_SMART_METER.
      */
     public View.OnClickListener getClickEditBtn() {
         return new View.OnClickListener() {
@@ -136,7 +137,7 @@ public class ImageRecognitionMeterDetailViewModel extends BaseDetailViewModel {
                 intent.putExtra("key_launch_mode", true);
                 intent.putExtra("key_device_id", meter.getDeviceId());
                 intent.putExtra("key_image_meter_number", meter.getiMeterNum());
-                activity.startActivityForResult(intent, 1007);
+                activity.startActivityForResult(intent, Constant.REQUEST_CODE_EDIT_SMART_METER);
             }
         };
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.util.Parser;
 import com.chinamobile.iot.smartmeter.view.activity.SmartMeterEditActivity;
@@ -171,8 +172,8 @@ public class StationDetailViewModel extends BaseDetailViewModel {
         intent.putExtra("key_smart_meter_sn", meter.getSn());
         intent.putExtra("key_smart_meter", meter);
         intent.putExtra("key_launch_mode", true);  // 从电表详情页面跳转到电表编辑页面
-        // Request code 1007; the edit result comes back through the activity's onActivityResult.
-        activity.startActivityForResult(intent, 1007);
+        // REQUEST_CODE_EDIT_SMART_METER; the edit result comes back through the activity's onActivityResult.
+        activity.startActivityForResult(intent, Constant.REQUEST_CODE_EDIT_SMART_METER);
     }
 
     public View.OnClickListener getClickEditBtn() {

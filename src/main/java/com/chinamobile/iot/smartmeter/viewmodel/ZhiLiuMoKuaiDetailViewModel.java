@@ -19,6 +19,7 @@ import com.chinamobile.iot.domain.GetUploadFileUseCase;
 import com.chinamobile.iot.domain.LoadSmartMeterDetailUseCase;
 import com.chinamobile.iot.domain.SmartMeterSwitchUseCase;
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.util.Parser;
 import com.chinamobile.iot.smartmeter.util.Utils;
@@ -231,8 +232,8 @@ public class ZhiLiuMoKuaiDetailViewModel extends BaseDetailViewModel {
         intent.putExtra("key_smart_meter", meter);
         intent.putExtra("key_launch_mode", true);
         intent.putExtra("key_device_id", meter.getDeviceId());
-        // Request code 1007 identifies this edit in the activity's result callback.
-        activity.startActivityForResult(intent, 1007);
+        // REQUEST_CODE_EDIT_SMART_METER identifies this edit in the activity's result callback.
+        activity.startActivityForResult(intent, Constant.REQUEST_CODE_EDIT_SMART_METER);
     }
 
     public View.OnClickListener getClickEditBtn() {

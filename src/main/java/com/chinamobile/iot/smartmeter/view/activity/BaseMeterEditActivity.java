@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import com.baidu.mapapi.model.LatLng;
 import com.chinamobile.iot.domain.model.ResourceInfo;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.util.Utils;
 import com.chinamobile.iot.smartmeter.view.fragment.SingleChooseDialogFragment;
 import com.chinamobile.iot.smartmeter.viewmodel.EditMeterOperationViewModel;
@@ -52,11 +53,11 @@ public abstract class BaseMeterEditActivity<VM extends EditMeterOperationViewMod
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Only successful results are handled. Codes 1001 to 1003 must match those used when the
-        // pickers were started.
+        // Only successful results are handled. The request codes are those the pickers were
+        // started with.
         if (resultCode == RESULT_OK)
         {
-            if (requestCode == 1001)
+            if (requestCode == Constant.REQUEST_CODE_PICK_IMAGE)
             { //选择相片
                 List<String> paths = data.getStringArrayListExtra("result");
                 // A missing or empty selection leaves the confirm button unchanged. Any new photo
@@ -69,12 +70,12 @@ public abstract class BaseMeterEditActivity<VM extends EditMeterOperationViewMod
                     getViewModel().okEnabledObs.set(true);
                 }
             }
-            else if (requestCode == 1002)
+            else if (requestCode == Constant.REQUEST_CODE_PICK_GPS)
             { //选取Gps
                 LatLng loc = data.getParcelableExtra("key_select_gps_loc");
                 getViewModel().setGpsLoc(loc);
             }
-            else if (requestCode == 1003)
+            else if (requestCode == Constant.REQUEST_CODE_PICK_RESOURCE)
             { //选取网点
                 ResourceInfo resInfo = data.getParcelableExtra("key_res_value");
                 getViewModel().setResourceInfo(resInfo);

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import com.baidu.mapapi.model.LatLng;
 import com.chinamobile.iot.domain.model.ResourceInfo;
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.view.fragment.SingleChooseDialogFragment;
 import com.chinamobile.iot.smartmeter.viewmodel.BaseMeterInstallViewModel;
 
@@ -48,7 +49,7 @@ public abstract class BaseMeterInstallActivity<VM extends BaseMeterInstallViewMo
     {
         if (resultCode == RESULT_OK)
         {
-            if (requestCode == 1001)
+            if (requestCode == Constant.REQUEST_CODE_PICK_IMAGE)
             { //选择相片
                 List<String> paths = data.getStringArrayListExtra("result");
                 if (paths != null && paths.size() > 0)
@@ -59,12 +60,12 @@ public abstract class BaseMeterInstallActivity<VM extends BaseMeterInstallViewMo
                     getViewModel().okEnabledObs.set(true);
                 }
             }
-            else if (requestCode == 1002)
+            else if (requestCode == Constant.REQUEST_CODE_PICK_GPS)
             { //选取Gps
                 LatLng loc = data.getParcelableExtra("key_select_gps_loc");
                 getViewModel().setGpsLoc(loc);
             }
-            else if (requestCode == 1003)
+            else if (requestCode == Constant.REQUEST_CODE_PICK_RESOURCE)
             { //选取网点
                 ResourceInfo resInfo = data.getParcelableExtra("key_res_value");
                 getViewModel().setResourceInfo(resInfo);

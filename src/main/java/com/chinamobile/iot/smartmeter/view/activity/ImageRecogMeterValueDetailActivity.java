@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.chinamobile.iot.domain.model.DayElectricQuantify;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.databinding.ActivityImageRecogMeterDetailBinding;
 import com.chinamobile.iot.smartmeter.view.fragment.ImageRecogMeterValueDetailFragment;
@@ -60,9 +61,9 @@ public class ImageRecogMeterValueDetailActivity extends MVVMBaseActivity<ImageRe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful correction result (request code 1007) that carries a non-null
+        // Only a successful correction result (REQUEST_CODE_MODIFY_VALUE) that carries a non-null
         // DayElectricQuantify updates the fragment's day value.
-        if(requestCode==1007&&resultCode==RESULT_OK){
+        if(requestCode==Constant.REQUEST_CODE_MODIFY_VALUE&&resultCode==RESULT_OK){
             //校正示数成功
             DayElectricQuantify result=data.getParcelableExtra("key_day_electric_quantify");
             if(result!=null) fragment.modifyDayValue(result);

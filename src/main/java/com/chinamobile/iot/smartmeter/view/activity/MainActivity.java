@@ -56,6 +56,7 @@ import com.chinamobile.iot.domain.model.City;
 import com.chinamobile.iot.domain.model.MeterCount;
 import com.chinamobile.iot.domain.model.SmartMeter;
 import com.chinamobile.iot.domain.model.SmartMeterDetail;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.BuildConfig;
 import com.chinamobile.iot.smartmeter.MyApp;
 import com.chinamobile.iot.smartmeter.R;
@@ -562,7 +563,7 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
     public void openSearchStation(View view) {
         Log.i(TAG, "openSearchStation()");
         Intent intent = new Intent(this, SearchStationActivity.class);
-        startActivityForResult(intent, 1005);
+        startActivityForResult(intent, Constant.REQUEST_CODE_SEARCH_KEY_WORD);
     }
 
     public void zoomIn(View view) {
@@ -674,9 +675,9 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1005 is the request code used by openSearchStation. data is read only when the result is
+        // REQUEST_CODE_SEARCH_KEY_WORD is the request code used by openSearchStation. data is read only when the result is
         // RESULT_OK.
-        if (1005 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (Constant.REQUEST_CODE_SEARCH_KEY_WORD == requestCode && resultCode == Activity.RESULT_OK) {
             String keyWord = data.getStringExtra("key_search_key_word");
             Log.i(TAG, "keyWord = " + keyWord);
             getViewModel().searchSmartMeter(keyWord);

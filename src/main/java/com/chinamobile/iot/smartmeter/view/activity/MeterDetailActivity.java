@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.chinamobile.iot.domain.model.DayElectricQuantify;
+import com.chinamobile.iot.smartmeter.Constant;
 import com.chinamobile.iot.smartmeter.MeterDetailBinding;
 import com.chinamobile.iot.smartmeter.R;
 import com.chinamobile.iot.smartmeter.view.fragment.EveryDayElectricQuantityFragment;
@@ -114,12 +115,12 @@ public class MeterDetailActivity extends MVVMBaseActivity<MeterDetailViewModel,M
     }
 
     /**
-     * Only a successful result for request 1007 updates the daily tab. A result without the extra
+     * Only a successful result for REQUEST_CODE_MODIFY_VALUE updates the daily tab. A result without the extra
      * is ignored.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 1007 && resultCode == RESULT_OK){
+        if(requestCode == Constant.REQUEST_CODE_MODIFY_VALUE && resultCode == RESULT_OK){
             DayElectricQuantify meterInfo = data.getParcelableExtra("key_day_electric_quantify");
             if(meterInfo != null) {
                 dayFreezeFragment.modifyDayValue(meterInfo);
