@@ -129,7 +129,7 @@ public abstract class BaseMeterInstallViewModel extends BaseMeterOpViewModel {
         if (imagePathSet.add(imgLoc)) {
             imgArrayLists.add(imgLoc);
             // Below six, new photos go first and the placeholder stays last.
-            if (imagePathSet.size() < 6) {
+            if (imagePathSet.size() < MAX_IMG_PAGES) {
                 adapter.insert(new InstallImageInfo(imgLoc, true), 0);
                 adapter.notifyDataSetChanged();
             } else {

@@ -111,7 +111,7 @@ public abstract class EditMeterOperationViewModel extends BaseMeterOpViewModel {
             }
             // The placeholder is added only when there is room, so six existing images show no add
             // tile.
-            if (ImageInfos.size() < 6) {
+            if (ImageInfos.size() < MAX_IMG_PAGES) {
                 InstallImageInfo info1 = new InstallImageInfo(null,false);
                 ImageInfos.add(info1);
             }
@@ -202,7 +202,7 @@ public abstract class EditMeterOperationViewModel extends BaseMeterOpViewModel {
             // Below six images, the new tile goes first so the placeholder stays last. At the
             // sixth image, the placeholder at index 5 is replaced by the image, leaving six tiles
             // and no add entry.
-            if (imgArrayLists.size() < 6) {
+            if (imgArrayLists.size() < MAX_IMG_PAGES) {
                 adapter.insert(new InstallImageInfo(singleImagePath,true),0);
                 adapter.notifyDataSetChanged();
             } else {

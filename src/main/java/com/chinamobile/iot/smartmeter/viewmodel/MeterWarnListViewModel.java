@@ -43,7 +43,7 @@ public class MeterWarnListViewModel extends BaseViewModel implements RecyclerArr
     /**
      * Last requested page: onRefresh resets it to 1 and onLoadMore advances it before asking.
      */
-    private int page = 1;
+    private int page = FIRST_PAGE_INDEX;
 
     private final int meterType;
     private final int index;
@@ -108,7 +108,7 @@ public class MeterWarnListViewModel extends BaseViewModel implements RecyclerArr
         // Past the last known page no request is made; an empty list goes through the same paths a
         // reply would.
         if (page > maxPage) {
-            if (page == 1) {
+            if (page == FIRST_PAGE_INDEX) {
                 setWarnList(new ArrayList<WarnInfo>());
             } else {
                 addWarnList(new ArrayList<WarnInfo>());
@@ -135,7 +135,7 @@ public class MeterWarnListViewModel extends BaseViewModel implements RecyclerArr
                 public void onError(Throwable e) {
                     // A failed first page shows the error view with retry; a failed later page
                     // keeps the rows already shown.
-                    if(page == 1) {
+                    if(page == FIRST_PAGE_INDEX) {
                         recycleView.showError();
                     } else {
                         recycleView.showRecycler();
@@ -202,7 +202,7 @@ public class MeterWarnListViewModel extends BaseViewModel implements RecyclerArr
 
     @Override
     public void onRefresh() {
-        page = 1;
+        page = FIRST_PAGE_INDEX;
         recycleView.showProgress();
         getWarnList(page, orgId);
     }

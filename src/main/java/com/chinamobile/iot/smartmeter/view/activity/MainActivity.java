@@ -718,7 +718,7 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
         Marker marker = createMarker(meter);
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(marker.getPosition());
-        builder.zoom(15.0f);
+        builder.zoom(SHOW_METER_LEVEL);
         refreshFlag = false;
         showPopupWindow(meter);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
