@@ -1,5 +1,7 @@
 package com.chinamobile.iot.domain.model;
 
+import com.chinamobile.iot.data.net.ErrorCodeConstant;
+
 /**
  * Code and message of a server call. "0000" is the success code.
  */
@@ -17,7 +19,7 @@ public class ApiResult {
     }
 
     public boolean isSuccess() {
-        return "0000".equals(errCode);
+        return ErrorCodeConstant.ERR_CODE_SUCCESS.equals(errCode);
     }
 
     public String getErrCode() {

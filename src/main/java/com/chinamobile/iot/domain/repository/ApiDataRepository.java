@@ -105,6 +105,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
+import com.chinamobile.iot.data.net.ErrorCodeConstant;
 
 /**
  * Repository that turns DataManager results into domain models. Server and storage calls are
@@ -175,7 +176,7 @@ public class ApiDataRepository implements ApiRepository {
         return dataManager.logout().map(new Func1<ApiResponse, ApiResult>() {
             @Override
             public ApiResult call(ApiResponse apiResponse) {
-                return new ApiResult("0000", "logout success");
+                return new ApiResult(ErrorCodeConstant.ERR_CODE_SUCCESS, "logout success");
             }
         });
     }

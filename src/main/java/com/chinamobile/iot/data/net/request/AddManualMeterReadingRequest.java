@@ -1,5 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
+import com.chinamobile.iot.data.cache.UserMenuId;
+
 public class AddManualMeterReadingRequest extends ApiRequest {
 
     private int companyId;
@@ -143,6 +145,6 @@ public class AddManualMeterReadingRequest extends ApiRequest {
      * constant.
      */
     public int getMenuID() {
-        return 105202;
+        return UserMenuId.MANUAL_METER_MENUID;
     }
 }

@@ -1,6 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 /**
  * 新增站点. The keys are those the site list (ResourceInfoEntity) reads back; the region goes in
@@ -30,7 +31,7 @@ public class AddResourceInfoRequest extends ApiRequest {
     /**
      * Transient, so it is sent only as the menuId query parameter.
      */
-    private transient int menuID = 104000;
+    private transient int menuID = UserMenuId.SPORT_MENUID;
 
     public void setType(int type) {
         this.type = type;

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 /**
  * 安装物联电表. The keys are those the meter detail (SmartMeterDetailEntity) reads back, and the
@@ -50,7 +51,7 @@ public class AddSmartMeterRequest extends ApiRequest {
     /**
      * Transient, so it is sent only as the menuId query parameter.
      */
-    private transient int menuID = 105000;
+    private transient int menuID = UserMenuId.SMARTMETER_MENUID;
 
     public void setSn(String sn) {
         this.sn = sn;

@@ -1,6 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 public class ChangeWarnStatusRequest extends ApiRequest {
     /**
@@ -20,7 +21,7 @@ public class ChangeWarnStatusRequest extends ApiRequest {
     private transient int menuID;
 
     {
-        menuID = 103000;
+        menuID = UserMenuId.WARNING_MENUID;
     }
 
     public String getSn() {

@@ -1,6 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 public class DeleteManualMeterReadingRequest extends ApiRequest {
     @SerializedName("meterNum")
@@ -42,6 +43,6 @@ public class DeleteManualMeterReadingRequest extends ApiRequest {
      * AddManualMeterReadingRequest.
      */
     public int getMenuID() {
-        return 105202;
+        return UserMenuId.MANUAL_METER_MENUID;
     }
 }

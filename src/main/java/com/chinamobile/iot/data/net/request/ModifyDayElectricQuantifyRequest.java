@@ -1,6 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 /**
  * Request body for changing one day's electricity reading of a meter. The Java field names differ
@@ -33,7 +34,7 @@ public class ModifyDayElectricQuantifyRequest extends ApiRequest {
      * Marked transient, so Gson leaves menuID out of the JSON body. It is only readable through
      * getMenuID.
      */
-    private transient int  menuID = 105000;
+    private transient int  menuID = UserMenuId.SMARTMETER_MENUID;
 
     @SerializedName("dataExceptionStatus")
     private int dateExceptionStatus = 2; //是否异常，默认2

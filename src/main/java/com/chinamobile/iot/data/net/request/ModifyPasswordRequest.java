@@ -1,6 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 /**
  * 修改密码. Both passwords are set as MD5 strings by the caller.
@@ -16,7 +17,7 @@ public class ModifyPasswordRequest extends ApiRequest {
     /**
      * Transient, so it is sent only as the menuId query parameter, not in the body.
      */
-    private transient int menuID = 108000;
+    private transient int menuID = UserMenuId.USERINFO_MENUID;
 
     public void setAccount(String account) {
         this.account = account;

@@ -1,6 +1,7 @@
 package com.chinamobile.iot.data.net.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 /**
  * 启用/停用仪表. status is 1 to enable and 0 to disable, sent under the key the meter detail
@@ -15,7 +16,7 @@ public class SwitchSmartMeterRequest extends ApiRequest {
     /**
      * Transient, so it is sent only as the menuId query parameter.
      */
-    private transient int menuID = 105000;
+    private transient int menuID = UserMenuId.SMARTMETER_MENUID;
 
     public void setSn(String sn) {
         this.sn = sn;

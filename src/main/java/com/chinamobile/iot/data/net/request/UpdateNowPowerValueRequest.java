@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.chinamobile.iot.data.cache.UserMenuId;
 
 /**
  * 更新实时功率
@@ -14,7 +15,7 @@ public class UpdateNowPowerValueRequest extends ApiRequest {
     /**
      * Transient, so Gson never writes it into the body.
      */
-    private transient int  menuID = 105000;
+    private transient int  menuID = UserMenuId.SMARTMETER_MENUID;
 
     /**
      * Defaults to 1, where UpdateDayFreezeMeterValueRequest sends 0 with the same row shape.
