@@ -878,15 +878,11 @@ public class DataManager {
     }
 
     private boolean isThereInternetConnection() {
-        boolean isConnected;
-
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
-
-        return isConnected;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
 
     }
 

@@ -177,8 +177,7 @@ public class Utils {
         // This is the window height minus the view's bottom edge. A height of 1920 with the view
         // top at 300 and a view height of 100 gives 1520. The result is negative if the view
         // reaches past the bottom.
-        int useableHeight = allHeight - location[1] - view.getHeight();
-        return useableHeight;
+        return allHeight - location[1] - view.getHeight();
     }
 
     /**
@@ -308,8 +307,6 @@ public class Utils {
     }
 
     public static String compressImg(String bmpPath, File targetFile) {
-        String savePath = "";
-
         Log.e(TAG, "bmpPath = " + bmpPath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions and decodes no pixels.
@@ -368,8 +365,7 @@ public class Utils {
             }
         }
 
-        savePath = compressedFile.getAbsolutePath();
-        return savePath;
+        return compressedFile.getAbsolutePath();
     }
 
     /**
@@ -394,8 +390,7 @@ public class Utils {
         options.inJustDecodeBounds = false;
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(pathName, options);
     }
 
     public static int calculateInSampleSize(BitmapFactory.Options options,

@@ -98,8 +98,7 @@ public abstract class BaseDetailViewModel extends LoadingViewModel {
      */
     private int getStatusBarHeight2() {
         int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : -1;
-        return height;
+        return resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : -1;
     }
 
     /**

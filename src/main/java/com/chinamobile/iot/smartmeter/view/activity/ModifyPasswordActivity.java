@@ -31,8 +31,7 @@ public class ModifyPasswordActivity extends
      * Builds a plain launch intent without account info, so back navigation returns to the caller.
      */
     public static Intent getCallIntent(Context context) {
-        Intent intent = new Intent(context, ModifyPasswordActivity.class);
-        return intent;
+        return new Intent(context, ModifyPasswordActivity.class);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class EveryDayElectricQuantityFragment extends BaseFragment<EveryDayElect
     private int loop;
     private String productId;
     public static EveryDayElectricQuantityFragment newInstance() {
-        EveryDayElectricQuantityFragment fragment = new EveryDayElectricQuantityFragment();
-        return fragment;
+        return new EveryDayElectricQuantityFragment();
     }
 
     public EveryDayElectricQuantityFragment() {

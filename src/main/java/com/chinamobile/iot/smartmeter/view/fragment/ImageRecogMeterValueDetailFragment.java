@@ -38,8 +38,7 @@ public class ImageRecogMeterValueDetailFragment extends
     }
 
     public static ImageRecogMeterValueDetailFragment newInstance() {
-        ImageRecogMeterValueDetailFragment fragment = new ImageRecogMeterValueDetailFragment();
-        return fragment;
+        return new ImageRecogMeterValueDetailFragment();
     }
 
     @Override

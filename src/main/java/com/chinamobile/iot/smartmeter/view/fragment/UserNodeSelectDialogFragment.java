@@ -52,8 +52,7 @@ public class UserNodeSelectDialogFragment extends DialogFragment implements Dial
 
 
     public static UserNodeSelectDialogFragment newInstance() {
-        UserNodeSelectDialogFragment fragment = new UserNodeSelectDialogFragment();
-        return fragment;
+        return new UserNodeSelectDialogFragment();
     }
 
     @Override
