@@ -24,11 +24,8 @@ public class EditResourceUseCase extends UseCase<ApiResult> {
         request.setOrgId(orgid);
     }
 
-    /**
-     * The value passed as dmaId is stored as the request's key id.
-     */
-    public void setKeyId(int dmaId) {
-        request.setKeyId(dmaId);
+    public void setKeyId(int keyId) {
+        request.setKeyId(keyId);
     }
 
     public void setId(String id) {

@@ -18,10 +18,10 @@ public class InitDataUseCase {
         apiRepository = new ApiDataRepository(appContext.getApplicationContext());
     }
 
-    public void setAccountInfo(String loginName, String tokenId, String token) {
+    public void setAccountInfo(String loginName, String uid, String token) {
         Log.i(TAG, "loginName = " + loginName);
-        Log.i(TAG, "uid = " + tokenId);
-        apiRepository.init(loginName, tokenId, token);
+        Log.i(TAG, "uid = " + uid);
+        apiRepository.init(loginName, uid, token);
     }
 
 }

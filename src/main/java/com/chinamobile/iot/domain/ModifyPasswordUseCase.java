@@ -17,11 +17,11 @@ public class ModifyPasswordUseCase extends UseCase<ApiResult> {
         super(appContext);
     }
 
-    public void setParams(String account, String Npw, String Opw) {
+    public void setParams(String account, String newPassword, String oldPassword) {
         request = new ModifyPasswordRequest();
         request.setAccount(account);
-        request.setNewPw(MD5Util.getMD5String(Npw));
-        request.setOldPw(MD5Util.getMD5String(Opw));
+        request.setNewPw(MD5Util.getMD5String(newPassword));
+        request.setOldPw(MD5Util.getMD5String(oldPassword));
     }
 
     @Override

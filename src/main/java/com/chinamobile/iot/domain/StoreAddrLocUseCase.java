@@ -79,8 +79,8 @@ public class StoreAddrLocUseCase {
         repository.storeCityGps(city);
     }
 
-    public City getStoredCityGps(String cityId) {
-        return repository.getStoredCityGps(cityId);
+    public City getStoredCityGps(String cityName) {
+        return repository.getStoredCityGps(cityName);
     }
 
     public City getStoredCityGps(City city) {

@@ -141,7 +141,7 @@ public class DataManager {
     private static final String RESULT_CODE_OK = "0000";
     private static final String RESULT_CODE_TOKEN_WRONG = "0003";
 
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    private static final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
 
     private final SmartMeterLocalDataSource localDataSource;
 
@@ -1310,8 +1310,8 @@ public class DataManager {
         localDataSource.storeCityGps(cityEntity);
     }
 
-    public CityEntity getStoredCityGps(String cityJsonStr) {
-        return localDataSource.getCityGps(cityJsonStr);
+    public CityEntity getStoredCityGps(String cityName) {
+        return localDataSource.getCityGps(cityName);
     }
 
     public Observable<AddSmartMeterResponse> addSmartMeter(
@@ -1468,7 +1468,7 @@ public class DataManager {
             for (String path : paths) {
                 File file = new File(path);
                 Log.v(TAG, "fileName = " + file.getName());
-                builder.addFormDataPart("img", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+                builder.addFormDataPart("img", file.getName(), RequestBody.create(MEDIA_TYPE_JPG, file));
             }
             OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
             builder1.readTimeout(120, TimeUnit.SECONDS);

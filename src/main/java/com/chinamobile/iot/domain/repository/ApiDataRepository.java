@@ -154,8 +154,8 @@ public class ApiDataRepository implements ApiRepository {
     }
 
     @Override
-    public void init(String userId, String token, String validTime) {
-        dataManager.init(userId, token, validTime);
+    public void init(String loginName, String uid, String token) {
+        dataManager.init(loginName, uid, token);
     }
 
     @Override
@@ -455,8 +455,8 @@ public class ApiDataRepository implements ApiRepository {
     public Observable<Province> getStoredProvinceInfo(String provinceId) {
         return dataManager.getStoredProvinceInfo(provinceId).map(new Func1<ProvinceEntity, Province>() {
             @Override
-            public Province call(ProvinceEntity promoEntity) {
-                return modelMapper.transformProvince(promoEntity);
+            public Province call(ProvinceEntity provinceEntity) {
+                return modelMapper.transformProvince(provinceEntity);
             }
         });
     }
@@ -474,8 +474,8 @@ public class ApiDataRepository implements ApiRepository {
     public Observable<City> getStoredCityInfo(String provinceId, String cityId) {
         return dataManager.getStoredCityInfo(provinceId, cityId).map(new Func1<CityEntity, City>() {
             @Override
-            public City call(CityEntity promoEntity) {
-                return modelMapper.transformCity(promoEntity);
+            public City call(CityEntity cityEntity) {
+                return modelMapper.transformCity(cityEntity);
             }
         });
     }
@@ -489,8 +489,8 @@ public class ApiDataRepository implements ApiRepository {
     public Observable<District> getStoredDistrictInfo(String cityId, String districtId) {
         return dataManager.getStoredDistrictInfo(cityId, districtId).map(new Func1<DistrictEntity, District>() {
             @Override
-            public District call(DistrictEntity promoEntity) {
-                return modelMapper.transformDistrict(promoEntity);
+            public District call(DistrictEntity districtEntity) {
+                return modelMapper.transformDistrict(districtEntity);
             }
         });
     }
@@ -565,8 +565,8 @@ public class ApiDataRepository implements ApiRepository {
     }
 
     @Override
-    public void removeUploadFile(ArrayList<String> files, String pid) {
-        dataManager.removeUploadFileInfo(files, pid);
+    public void removeUploadFile(ArrayList<String> files, String sn) {
+        dataManager.removeUploadFileInfo(files, sn);
     }
 
     @Override
@@ -580,8 +580,8 @@ public class ApiDataRepository implements ApiRepository {
     }
 
     @Override
-    public Observable<ArrayList<String>> getSmartMeterLocalImg(String pid) {
-        return dataManager.getSmartMeterLocalImg(pid);
+    public Observable<ArrayList<String>> getSmartMeterLocalImg(String sn) {
+        return dataManager.getSmartMeterLocalImg(sn);
     }
 
     @Override
@@ -912,8 +912,8 @@ public class ApiDataRepository implements ApiRepository {
     }
 
     @Override
-    public City getStoredCityGps(String cityId) {
-        CityEntity entity = dataManager.getStoredCityGps(cityId);
+    public City getStoredCityGps(String cityName) {
+        CityEntity entity = dataManager.getStoredCityGps(cityName);
         return entity == null ? null : modelMapper.transformCity(entity);
     }
 

@@ -78,10 +78,9 @@ import rx.Observable;
  */
 public interface ApiRepository {
     /**
-     * Receives the server URL and the app key and secret. The parameter names are upper-case as
-     * they stand.
+     * Receives the signed-in account's login name, uid and token.
      */
-    void init(String API_SERVER_URL, String APP_KEY, String APP_SECRET);
+    void init(String loginName, String uid, String token);
 
     /**
      * 用户登录接口
@@ -235,18 +234,18 @@ public interface ApiRepository {
 
     City getStoredCityGps(String cityName);
     /**
-     * Synchronous. getCityAddress looks a City up by province name plus city name.
+     * Synchronous. getCityAddress looks a City up by province id plus city id.
      */
     void setCityAddress(City cityAddress);
 
-    City getCityAddress(String provinceName, String cityName);
+    City getCityAddress(String provinceId, String cityId);
 
     /**
-     * Synchronous. getDistrictAddress looks a District up by city name plus district name.
+     * Synchronous. getDistrictAddress looks a District up by city id plus district id.
      */
     void setDistrictAddress(District districtAddress);
 
-    District getDistrictAddress(String cityName, String districtName);
+    District getDistrictAddress(String cityId, String districtId);
 
     void clearToken();
 
@@ -261,9 +260,9 @@ public interface ApiRepository {
     void clearLocalWarnMenu();
 
     /**
-     * Looks up a district by two strings, named city and cityName as they stand.
+     * Looks up a stored district by city id and district id.
      */
-    Observable<District> getStoredDistrictInfo(String city, String cityName);
+    Observable<District> getStoredDistrictInfo(String cityId, String districtId);
 
     Observable<List<SportTypeInfo>> getSportTypeList(GetSportTypeRequest sportTypeRequest);
 
@@ -275,7 +274,7 @@ public interface ApiRepository {
 
     Observable<DataList<ManualMeterDetailInfo>> getManualList(GetManualListRequest getManualRequest);
 
-    Observable<DataList<ManualMeterReading>> getManualMeterReading(GetManualMeterReadingRequest getResourceInfoRequest);
+    Observable<DataList<ManualMeterReading>> getManualMeterReading(GetManualMeterReadingRequest request);
 
     Observable<ApiResult> clearManualSearchKeys();
 
@@ -299,8 +298,8 @@ public interface ApiRepository {
     Observable<List<MeterCount>> getMeterCountByArea(GetMeterCountByAreaRequest request);
 
     /**
-     * Takes the current file list and an upload type string. It returns nothing and has no
+     * Takes the uploaded files' paths and the meter's sn. It returns nothing and has no
      * Observable.
      */
-    void removeUploadFile(ArrayList<String> currentFileList, String uploadType);
+    void removeUploadFile(ArrayList<String> paths, String sn);
 }
