@@ -126,21 +126,21 @@ public class Utils {
     }
 
     public static String object2String(Object o) {
-        String UserTicketStr = "";
+        String objStr = "";
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos;
         try {
             oos = new ObjectOutputStream(baos);
             // o must be Serializable; otherwise writeObject throws and null is returned.
             oos.writeObject(o);
-            UserTicketStr = new String(Base64.encode(baos.toByteArray(),
+            objStr = new String(Base64.encode(baos.toByteArray(),
                     Base64.DEFAULT));
             oos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
-        return UserTicketStr;
+        return objStr;
     }
 
     public static Object string2Object(String objStr) {
@@ -456,25 +456,25 @@ public class Utils {
      * @param queryYear 待查询日期
      * @param queryMonth
      * @param queryDay
-     * @param pokerYear 基准日期（一般是系统日期）
-     * @param pokerMonth
-     * @param pokerDay
+     * @param baseYear 基准日期（一般是系统日期）
+     * @param baseMonth
+     * @param baseDay
      * @return 待查询日期大于基准日期 返回 1
      * 两日期相等返回 0
      * 待查询日期小于基准日期返回 -1
      */
-    public static int compareDate(int queryYear, int queryMonth, int queryDay, int pokerYear, int pokerMonth, int pokerDay) {
+    public static int compareDate(int queryYear, int queryMonth, int queryDay, int baseYear, int baseMonth, int baseDay) {
 
-        if ((queryYear == pokerYear) && (queryMonth == pokerMonth) && (queryDay == pokerDay)) {
+        if ((queryYear == baseYear) && (queryMonth == baseMonth) && (queryDay == baseDay)) {
             return 0;
         }
 
         // Packs dates as yyyymmdd: year 12, month 3, day 4 gives 120304. The ordering holds while
         // month and day are below 100.
         int queryDate = queryYear * 10000 + queryMonth * 100 + queryDay;
-        int pokerDate = pokerYear * 10000 + pokerMonth * 100 + pokerDay;
+        int baseDate = baseYear * 10000 + baseMonth * 100 + baseDay;
 
-        if (queryDate > pokerDate) {
+        if (queryDate > baseDate) {
             return 1;
         } else {
             return -1;

@@ -96,7 +96,7 @@ public abstract class BaseDetailViewModel extends LoadingViewModel {
      * Status bar height in pixels from the platform "status_bar_height" dimen, or -1 when that
      * resource id is not found.
      */
-    private int getStatusBarHeight2() {
+    private int getStatusBarHeight() {
         int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : -1;
     }
@@ -137,7 +137,7 @@ public abstract class BaseDetailViewModel extends LoadingViewModel {
         this.getMeterDetailUseCase = new LoadSmartMeterDetailUseCase(activity);
         final int[] dimension = Utils.getWindowDimension(activity);
         vImageWatcher = ImageWatcher.Helper.with(activity)
-                .setTranslucentStatus(getStatusBarHeight2())
+                .setTranslucentStatus(getStatusBarHeight())
                 .setErrorImageRes(R.drawable.ic_load_img_fail)
                 .setOnPictureLongPressListener((ImageWatcher.OnPictureLongPressListener) activity)
                 .setHintMode(1)

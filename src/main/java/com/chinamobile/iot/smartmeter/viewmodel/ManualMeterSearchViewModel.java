@@ -66,13 +66,13 @@ public class ManualMeterSearchViewModel extends SearchViewModel {
             public void onNext(StoredSearchKeys keys) {
                 // keys.getKeys() must not be null. Both branches hand the list to the adapter;
                 // only isEmpty differs.
-                ArrayList<String> temp = keys.getKeys();
-                if (temp.size() > 0) {
+                ArrayList<String> searchedKeys = keys.getKeys();
+                if (searchedKeys.size() > 0) {
                     isEmpty.set(false);
-                    adapter.setSearchedKeys(temp);
+                    adapter.setSearchedKeys(searchedKeys);
                 } else {
                     isEmpty.set(true);
-                    adapter.setSearchedKeys(temp);
+                    adapter.setSearchedKeys(searchedKeys);
                 }
             }
         });
@@ -108,9 +108,9 @@ public class ManualMeterSearchViewModel extends SearchViewModel {
     }
 
     @Override
-    public void storeKeyAndSearch(String temp) {
+    public void storeKeyAndSearch(String keyword) {
         Intent intent = new Intent(activity, ManualMeterSearchResultActivity.class);
-        intent.putExtra("key_search_key_word", temp);
+        intent.putExtra("key_search_key_word", keyword);
         activity.startActivity(intent);
         activity.finish();
     }
