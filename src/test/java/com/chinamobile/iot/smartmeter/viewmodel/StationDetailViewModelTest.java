@@ -30,7 +30,7 @@ public class StationDetailViewModelTest {
                 .putExtra("key_smart_meter_sn", meter.getSn()).putExtra("key_smart_meter_detail", meter);
         StationDetailActivity activity = Robolectric.buildActivity(StationDetailActivity.class, intent).setup().get();
         activity.getBinding().executePendingBindings();
-        return (TextView) activity.findViewById(R.id.status);
+        return activity.findViewById(R.id.status);
     }
 
     @Test

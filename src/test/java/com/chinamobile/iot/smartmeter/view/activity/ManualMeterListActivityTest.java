@@ -45,7 +45,7 @@ public class ManualMeterListActivityTest {
         assertEquals(12, new HashSet<>(rows).size());
         assertTrue(screen, screen.contains("13. 没有更多了"));
 
-        screen = device.run("tap 表类型");
+        device.run("tap 表类型");
         screen = device.run("tap 填埋表");
         assertEquals(screen, 4, rows(screen).size());
         for (String row : rows(screen)) {

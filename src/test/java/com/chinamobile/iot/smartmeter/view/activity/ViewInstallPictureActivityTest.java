@@ -25,7 +25,7 @@ public class ViewInstallPictureActivityTest {
 
     /** The viewer opened with the extra as a detail screen puts it; the photo it shows once loaded, or null. */
     private static Object shown(Intent intent) throws InterruptedException {
-        ImageView photo = (ImageView) Robolectric.buildActivity(ViewInstallPictureActivity.class, intent).setup().get()
+        ImageView photo = Robolectric.buildActivity(ViewInstallPictureActivity.class, intent).setup().get()
                 .findViewById(R.id.photo_view);
         for (int i = 0; i < 400 && !(photo.getDrawable() instanceof BitmapDrawable); i++) {
             shadowOf(Looper.getMainLooper()).idle();
