@@ -172,7 +172,8 @@ public class StationDetailViewModel extends BaseDetailViewModel {
         intent.putExtra("key_smart_meter_sn", meter.getSn());
         intent.putExtra("key_smart_meter", meter);
         intent.putExtra("key_launch_mode", true);  // 从电表详情页面跳转到电表编辑页面
-        // REQUEST_CODE_EDIT_SMART_METER; the edit result comes back through the activity's onActivityResult.
+        // REQUEST_CODE_EDIT_SMART_METER; the edit result comes back through the activity's
+        // onActivityResult.
         activity.startActivityForResult(intent, Constant.REQUEST_CODE_EDIT_SMART_METER);
     }
 

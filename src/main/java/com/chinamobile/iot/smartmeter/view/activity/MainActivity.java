@@ -675,8 +675,8 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel, ActivityMainBi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // REQUEST_CODE_SEARCH_KEY_WORD is the request code used by openSearchStation. data is read only when the result is
-        // RESULT_OK.
+        // REQUEST_CODE_SEARCH_KEY_WORD is the request code used by openSearchStation. data is read
+        // only when the result is RESULT_OK.
         if (Constant.REQUEST_CODE_SEARCH_KEY_WORD == requestCode && resultCode == Activity.RESULT_OK) {
             String keyWord = data.getStringExtra("key_search_key_word");
             Log.i(TAG, "keyWord = " + keyWord);

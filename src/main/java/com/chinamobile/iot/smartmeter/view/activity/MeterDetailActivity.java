@@ -115,8 +115,8 @@ public class MeterDetailActivity extends MVVMBaseActivity<MeterDetailViewModel,M
     }
 
     /**
-     * Only a successful result for REQUEST_CODE_MODIFY_VALUE updates the daily tab. A result without the extra
-     * is ignored.
+     * Only a successful result for REQUEST_CODE_MODIFY_VALUE updates the daily tab. A result
+     * without the extra is ignored.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
