@@ -3,6 +3,7 @@ package com.chinamobile.iot.smartmeter.view.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -42,8 +43,9 @@ public class ImageRecogMeterValueDetailActivity extends MVVMBaseActivity<ImageRe
     private void initViews() {
         setTitle(getResources().getString(R.string.meter_detail));
         fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.content) instanceof ImageRecogMeterValueDetailFragment) {
-            fragment = (ImageRecogMeterValueDetailFragment) fragmentManager.findFragmentById(R.id.content);
+        Fragment restored = fragmentManager.findFragmentById(R.id.content);
+        if (restored instanceof ImageRecogMeterValueDetailFragment) {
+            fragment = (ImageRecogMeterValueDetailFragment) restored;
             return;
         }
         fragment = ImageRecogMeterValueDetailFragment.newInstance();
