@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -32,13 +33,13 @@ public class SelectMeasuringActivity extends MVVMBaseActivity<SelectMeasuringVie
         if (res == null) {
             res = new ResourceSearchResultReceiver();
             IntentFilter intentFilter = new IntentFilter("action_resource_selected");
-            registerReceiver(res, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(res, intentFilter);
         }
     }
 
     public void unRegisterReceiver() {
         if (res != null) {
-            unregisterReceiver(res);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(res);
             res = null;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -87,7 +88,7 @@ public class SelectResourceSearchResultActivity
                 Intent intent = new Intent();
                 intent.putExtra("key_resource_info", resourceInfo);
                 intent.setAction("action_resource_selected");
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(SelectResourceSearchResultActivity.this).sendBroadcast(intent);
 
                 finish();
             }
