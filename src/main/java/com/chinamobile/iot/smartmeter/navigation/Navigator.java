@@ -8,6 +8,7 @@ import com.chinamobile.iot.domain.model.AccountInfo;
 import com.chinamobile.iot.smartmeter.view.activity.LoginActivity;
 import com.chinamobile.iot.smartmeter.view.activity.MainActivity;
 import com.chinamobile.iot.smartmeter.view.activity.ModifyPasswordActivity;
+import com.chinamobile.iot.smartmeter.view.activity.SmartMeterQueryActivity;
 
 /**
  * Stateless; each method gets the intent from the target activity's getCallIntent and starts it
@@ -22,7 +23,7 @@ public class Navigator {
 	}
 
 	public void navigateToSmartMeterQuery(@NonNull Context context) {
-		Intent intentToLaunch = ModifyPasswordActivity.getCallIntent(context);
+		Intent intentToLaunch = SmartMeterQueryActivity.getCallIntent(context);
 		context.startActivity(intentToLaunch);
 	}
 
