@@ -93,7 +93,7 @@ public class EveryDayElectricQuantifyViewModel extends BaseMeterValueDetailViewM
 
         @Override
         public void onModifyValueFail(DayElectricQuantify dayElectricQuantify) {
-            Toast.makeText(activity, R.string.modifying_value_edit_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.modifying_value_edit_fail, Toast.LENGTH_SHORT).show();
         }
     };
     private final DayElectricQuantityAdapter.OnClickEditListener editListener = new DayElectricQuantityAdapter.OnClickEditListener() {

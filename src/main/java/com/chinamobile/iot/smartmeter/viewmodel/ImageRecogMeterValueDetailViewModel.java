@@ -51,7 +51,7 @@ public class ImageRecogMeterValueDetailViewModel extends BaseMeterValueDetailVie
 
         @Override
         public void onModifyValueFail(DayElectricQuantify quantify) {
-            Toast.makeText(activity, R.string.modifying_value_edit_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.modifying_value_edit_fail, Toast.LENGTH_SHORT).show();
         }
     };
 
