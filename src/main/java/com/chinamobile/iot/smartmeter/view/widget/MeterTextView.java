@@ -127,5 +127,6 @@ public class MeterTextView extends View {
         // negative value keeps its sign inside the eight characters.
         valueStr = String.format(Locale.getDefault(), "%08d", num);
         invalidateTextPaintAndMeasurements();
+        invalidate();
     }
 }
